@@ -1,0 +1,22 @@
+package mobi.cyleren.blackberry.ads;
+
+import net.rim.device.api.ui.Graphics;
+import net.rim.device.api.ui.component.RichTextField;
+
+/**
+ * Text painted white on black to match the player screen's black background.
+ */
+class VideoPlayerDefault$10 extends RichTextField {
+    final VideoPlayerDefault$9 owner;
+    
+    VideoPlayerDefault$10(VideoPlayerDefault$9 owner, String text) {
+        super(text);
+        this.owner = owner;
+    }
+    
+    protected void paint(Graphics graphics) {
+        graphics.setBackgroundColor(0);
+        graphics.setColor(0xFFFFFF);
+        super.paint(graphics);
+    }
+}

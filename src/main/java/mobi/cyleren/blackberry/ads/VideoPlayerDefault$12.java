@@ -1,0 +1,27 @@
+package mobi.cyleren.blackberry.ads;
+
+import net.rim.device.api.ui.UiApplication;
+
+class VideoPlayerDefault$12 implements Runnable {
+    final VideoPlayerDefault$5 owner;
+    
+    VideoPlayerDefault$12(VideoPlayerDefault$5 owner) {
+        this.owner = owner;
+    }
+    
+    /**
+     * Runs on the event thread. It pops the spinner, removes every field including the video, then
+     * shows the error text.
+     */
+    public void run() {
+        if (owner.screen.spinner != null) {
+            UiApplication.getUiApplication().popScreen(owner.screen.spinner);
+            owner.screen.spinner = null;
+        }
+        owner.screen.deleteAll();
+        owner.screen._statusField = new VideoPlayerDefault$13(this,
+                "Error: Could not load media try again later");
+
+        owner.screen.add(owner.screen._statusField);
+    }
+}

@@ -1,0 +1,23 @@
+package mobi.cyleren.blackberry.ads;
+
+import net.rim.device.api.ui.Graphics;
+import net.rim.device.api.ui.component.RichTextField;
+
+class VideoPlayerDefault$17 extends RichTextField {
+    final VideoPlayerDefault$16 owner;
+
+    VideoPlayerDefault$17(final VideoPlayerDefault$16 outer, final String text) {
+        super(text);
+        this.owner = outer;
+    }
+
+    /**
+     * Draws the error text white (0xFFFFFF) on black (0). The colours are set before super.paint
+     * so the inherited drawing uses them.
+     */
+    protected void paint(final Graphics g) {
+        g.setBackgroundColor(0);
+        g.setColor(16777215);
+        super.paint(g);
+    }
+}

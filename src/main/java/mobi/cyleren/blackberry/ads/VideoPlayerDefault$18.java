@@ -1,0 +1,105 @@
+package mobi.cyleren.blackberry.ads;
+
+import net.rim.device.api.ui.MenuItem;
+import net.rim.device.api.ui.UiApplication;
+
+/**
+ * Menu item that toggles playback according to the JSR-135 player state. UI errors are posted with
+ * invokeLater, and mediaNotLoad is set so the exit item reports the watched time differently.
+ */
+class VideoPlayerDefault$18 extends MenuItem {
+    final VideoPlayerDefault videoPlayer;
+
+    VideoPlayerDefault$18(final VideoPlayerDefault outer, final String text, final int ordinal,
+            final int priority) {
+        super(text, ordinal, priority);
+
+        this.videoPlayer = outer;
+    }
+
+    public void run() {
+        // Defaults to 0 when there is no player, but that case takes the outer else branch and
+        // never reaches the state checks.
+        final int playerState = this.videoPlayer._player != null ? this.videoPlayer._player.getState() : 0;
+        if (this.videoPlayer._player != null) {
+            // Realized (200) or prefetched (300): start or resume playback
+            if (playerState == 300 || playerState == 200) {
+                try {
+                    // A stopped player restarts from where it is. The overlay _hfm1 is removed
+                    // first so it does not cover the video.
+                    if (this.videoPlayer.isPlayerStopped) {
+                        if (this.videoPlayer._hfm1 != null) {
+                            this.videoPlayer.delete(this.videoPlayer._hfm1);
+                            this.videoPlayer._hfm1 = null;
+                        }
+                        this.videoPlayer.isPlayerStarted = false;
+                        this.videoPlayer.isPlayerStopped = false;
+                        // Player.start can block, so it runs on its own thread. A MediaException
+                        // thrown there is only logged and never reaches the catch below.
+                        new VideoPlayerDefault$19(this).start();
+                    } else if (this.videoPlayer.isEndOfMedia) {
+                        if (this.videoPlayer._hfm1 != null) {
+                            this.videoPlayer.delete(this.videoPlayer._hfm1);
+                            this.videoPlayer._hfm1 = null;
+                        }
+                        this.videoPlayer.isPlayerStarted = false;
+                        this.videoPlayer.isEndOfMedia = false;
+                        if (this.videoPlayer._player != null) {
+                            new VideoPlayerDefault$20(this).start();
+                        }
+                        // isPause is set to true on every start path. The exit item records a
+                        // watched segment only while this flag is true.
+                        this.videoPlayer.isPause = true;
+                    } else {
+                        this.videoPlayer.isPlayerStarted = true;
+                        new VideoPlayerDefault$21(this).start();
+                        this.videoPlayer.isPause = true;
+                    }
+                } catch (Exception pe) {
+                    UiApplication.getUiApplication().invokeLater(new VideoPlayerDefault$22(this));
+                    this.videoPlayer.mediaNotLoad = true;
+                }
+            // Started (400): pause playback
+            } else if (playerState == 400) {
+                try {
+                    // Order matters: stop is sent only if this menu marked the player as started.
+                    this.videoPlayer.isActionDone = true;
+                    if (this.videoPlayer.isPlayerStarted) {
+                        new VideoPlayerDefault$24(this).start();
+                        this.videoPlayer.isPlayerStarted = false;
+                    }
+                } catch (Exception pe) {
+                    UiApplication.getUiApplication().invokeLater(new VideoPlayerDefault$25(this));
+                    this.videoPlayer.mediaNotLoad = true;
+                }
+            // Closed (0): release the player
+            } else if (playerState == 0) {
+                try {
+                    if (this.videoPlayer._hfm1 != null) {
+                        this.videoPlayer.delete(this.videoPlayer._hfm1);
+                        this.videoPlayer._hfm1 = null;
+                    }
+                    if (this.videoPlayer._player != null) {
+                        // The listener is removed before the player is released so it gets no
+                        // events from a player that is being closed. After deallocate and close
+                        // the player cannot be reused.
+                        this.videoPlayer._player.removePlayerListener(this.videoPlayer._listener);
+                        this.videoPlayer._player.deallocate();
+                        this.videoPlayer._player.close();
+                        this.videoPlayer._player = null;
+                    }
+                    if (this.videoPlayer._videoPlayer != null) {
+                        this.videoPlayer._videoPlayer = null;
+                    }
+                } catch (Exception e) {
+                    UiApplication.getUiApplication().invokeLater(new VideoPlayerDefault$27(this));
+                    this.videoPlayer.mediaNotLoad = true;
+                }
+            }
+        } else {
+            // With no player at all the item shows the same error screen as a load failure.
+            UiApplication.getUiApplication().invokeLater(new VideoPlayerDefault$29(this));
+            this.videoPlayer.mediaNotLoad = true;
+        }
+    }
+}

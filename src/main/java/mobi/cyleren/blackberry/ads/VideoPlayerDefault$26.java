@@ -1,0 +1,23 @@
+package mobi.cyleren.blackberry.ads;
+
+import net.rim.device.api.ui.Graphics;
+import net.rim.device.api.ui.component.RichTextField;
+
+class VideoPlayerDefault$26 extends RichTextField {
+    final VideoPlayerDefault$25 owner;
+
+    VideoPlayerDefault$26(final VideoPlayerDefault$25 outer, final String text) {
+        super(text);
+        this.owner = outer;
+    }
+
+    /**
+     * Paints white (0xFFFFFF) text on black (0). The graphics state is set before the inherited
+     * paint runs.
+     */
+    protected void paint(final Graphics g) {
+        g.setBackgroundColor(0);
+        g.setColor(16777215);
+        super.paint(g);
+    }
+}

@@ -1,0 +1,23 @@
+package mobi.cyleren.blackberry.ads;
+
+import net.rim.device.api.ui.Graphics;
+import net.rim.device.api.ui.component.RichTextField;
+
+class VideoPlayerDefault$28 extends RichTextField {
+    final VideoPlayerDefault$27 owner;
+
+    VideoPlayerDefault$28(final VideoPlayerDefault$27 outer, final String text) {
+        super(text);
+        this.owner = outer;
+    }
+
+    /**
+     * White (0xFFFFFF) on black (0). Setting the colours after super.paint would have no effect on
+     * the text.
+     */
+    protected void paint(final Graphics g) {
+        g.setBackgroundColor(0);
+        g.setColor(16777215);
+        super.paint(g);
+    }
+}

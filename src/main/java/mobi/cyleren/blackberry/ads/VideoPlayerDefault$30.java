@@ -1,0 +1,23 @@
+package mobi.cyleren.blackberry.ads;
+
+import net.rim.device.api.ui.Graphics;
+import net.rim.device.api.ui.component.RichTextField;
+
+class VideoPlayerDefault$30 extends RichTextField {
+    final VideoPlayerDefault$29 owner;
+
+    VideoPlayerDefault$30(final VideoPlayerDefault$29 outer, final String text) {
+        super(text);
+        this.owner = outer;
+    }
+
+    /**
+     * Draws the text in white (0xFFFFFF) on black (0). The colours are applied before the
+     * inherited paint.
+     */
+    protected void paint(final Graphics g) {
+        g.setBackgroundColor(0);
+        g.setColor(16777215);
+        super.paint(g);
+    }
+}

@@ -1,0 +1,28 @@
+package mobi.cyleren.blackberry.ads;
+
+import net.rim.device.api.ui.UiApplication;
+
+class VideoPlayerDefault$9 implements Runnable {
+    final VideoPlayerDefault$5 owner;
+
+    VideoPlayerDefault$9(VideoPlayerDefault$5 owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * Replaces the player's contents with an error message, popping and clearing the spinner first
+     * so it is popped only once.
+     */
+    public void run() {
+        if(owner.this$0.spinner!=null){
+            UiApplication.getUiApplication().popScreen(owner.this$0.spinner);
+            owner.this$0.spinner =null;
+}
+            owner.this$0.deleteAll();
+            owner.this$0._statusField = new VideoPlayerDefault$10(
+                    this,
+          "Error: Could not load media try again later");
+            owner.this$0.add(owner.this$0._statusField);
+
+    }
+}
