@@ -14,7 +14,7 @@ class VideoPlayerDefault$11 extends Thread {
     
     public void run() {
         try {
-            owner.screen._player.stop();
+            owner.videoPlayer._player.stop();
         } catch (MediaException e) {
             System.err.println(new StringBuffer("Exception ").append(e.getMessage()).toString());
         }

@@ -14,14 +14,14 @@ class VideoPlayerDefault$14 implements Runnable {
      * before the message is added.
      */
     public void run() {
-        if (owner.screen.spinner != null) {
-            UiApplication.getUiApplication().popScreen(owner.screen.spinner);
-            owner.screen.spinner = null;
+        if (owner.videoPlayer.spinner != null) {
+            UiApplication.getUiApplication().popScreen(owner.videoPlayer.spinner);
+            owner.videoPlayer.spinner = null;
         }
-        owner.screen.deleteAll();
-        owner.screen._statusField = new VideoPlayerDefault$15(this,
+        owner.videoPlayer.deleteAll();
+        owner.videoPlayer._statusField = new VideoPlayerDefault$15(this,
                 "Error: Could not load media try again later");
 
-        owner.screen.add(owner.screen._statusField);
+        owner.videoPlayer.add(owner.videoPlayer._statusField);
     }
 }

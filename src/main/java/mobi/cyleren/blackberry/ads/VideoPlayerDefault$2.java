@@ -13,6 +13,6 @@ class VideoPlayerDefault$2 implements Runnable {
      * Pops the spinner with no null check, so the spinner must still be on the display stack.
      */
     public void run() {
-        UiApplication.getUiApplication().popScreen(this.owner.videoPlayer.spinner);
+        UiApplication.getUiApplication().popScreen(this.owner.screen.spinner);
     }
 }

@@ -63,11 +63,11 @@ class VideoPlayerDefault$43 extends Thread {
                 UiApplication.getUiApplication().invokeLater(new VideoPlayerDefault$46(this));
             }
         } catch (MediaException e) {
-            UiApplication.getUiApplication().invokeLater(new VideoPlayerDefault$48(this));
+            UiApplication.getUiApplication().invokeLater(new VideoPlayerDefault$71(this.videoPlayer));
         } catch (IllegalStateException e) {
-            UiApplication.getUiApplication().invokeLater(new VideoPlayerDefault$50(this));
+            UiApplication.getUiApplication().invokeLater(new VideoPlayerDefault$71(this.videoPlayer));
         } catch (Exception pe) {
-            UiApplication.getUiApplication().invokeLater(new VideoPlayerDefault$52(this));
+            UiApplication.getUiApplication().invokeLater(new VideoPlayerDefault$71(this.videoPlayer));
         }
     }
 }

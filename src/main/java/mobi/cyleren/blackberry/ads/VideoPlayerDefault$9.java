@@ -14,15 +14,15 @@ class VideoPlayerDefault$9 implements Runnable {
      * so it is popped only once.
      */
     public void run() {
-        if(owner.this$0.spinner!=null){
-            UiApplication.getUiApplication().popScreen(owner.this$0.spinner);
-            owner.this$0.spinner =null;
+        if(owner.videoPlayer.spinner!=null){
+            UiApplication.getUiApplication().popScreen(owner.videoPlayer.spinner);
+            owner.videoPlayer.spinner =null;
 }
-            owner.this$0.deleteAll();
-            owner.this$0._statusField = new VideoPlayerDefault$10(
+            owner.videoPlayer.deleteAll();
+            owner.videoPlayer._statusField = new VideoPlayerDefault$10(
                     this,
           "Error: Could not load media try again later");
-            owner.this$0.add(owner.this$0._statusField);
+            owner.videoPlayer.add(owner.videoPlayer._statusField);
 
     }
 }

@@ -553,7 +553,7 @@ class VideoPlayerDefault extends MainScreen implements FieldChangeListener, Play
 
 					}
 				} catch (Exception pe) {
-					UiApplication.getUiApplication().invokeLater(new VideoPlayerDefault$59(this));
+					UiApplication.getUiApplication().invokeLater(new VideoPlayerDefault$71(this));
 
 					mediaNotLoad = true;
 					isPauseTime = false;
@@ -603,7 +603,7 @@ class VideoPlayerDefault extends MainScreen implements FieldChangeListener, Play
 						isPause = true;
 					}
 				} catch (Exception pe) {
-					UiApplication.getUiApplication().invokeLater(new VideoPlayerDefault$64(this));
+					UiApplication.getUiApplication().invokeLater(new VideoPlayerDefault$71(this));
 					mediaNotLoad = true;
 				}
 			} else if (playerState == Player.STARTED) {
@@ -618,7 +618,7 @@ class VideoPlayerDefault extends MainScreen implements FieldChangeListener, Play
 
 					}
 				} catch (Exception pe) {
-					UiApplication.getUiApplication().invokeLater(new VideoPlayerDefault$67(this));
+					UiApplication.getUiApplication().invokeLater(new VideoPlayerDefault$71(this));
 					mediaNotLoad = true;
 
 				}
@@ -642,7 +642,7 @@ class VideoPlayerDefault extends MainScreen implements FieldChangeListener, Play
 						}
 					}
 				} catch (Exception e) {
-					UiApplication.getUiApplication().invokeLater(new VideoPlayerDefault$69(this));
+					UiApplication.getUiApplication().invokeLater(new VideoPlayerDefault$71(this));
 					mediaNotLoad = true;
 				}
 			}

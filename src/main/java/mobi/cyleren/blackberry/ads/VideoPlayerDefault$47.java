@@ -1,0 +1,22 @@
+package mobi.cyleren.blackberry.ads;
+
+import net.rim.device.api.ui.Graphics;
+import net.rim.device.api.ui.component.RichTextField;
+
+class VideoPlayerDefault$47 extends RichTextField {
+    final VideoPlayerDefault$46 owner;
+
+    VideoPlayerDefault$47(final VideoPlayerDefault$46 outer, final String text) {
+        super(text);
+        this.owner = outer;
+    }
+
+    /**
+     * Error text drawn white (0xFFFFFF) on black (0). The colours are set before super.paint.
+     */
+    protected void paint(final Graphics g) {
+        g.setBackgroundColor(0);
+        g.setColor(16777215);
+        super.paint(g);
+    }
+}

@@ -1,0 +1,93 @@
+package mobi.cyleren.blackberry.ads;
+
+import net.rim.device.api.ui.MenuItem;
+import net.rim.device.api.ui.UiApplication;
+
+/**
+ * Play menu item. Like the Pause item it acts on the JSR-135 player state, but every start goes
+ * through $8, which first records the seconds played since the last record.
+ */
+class VideoPlayerDefault$5 extends MenuItem {
+    final VideoPlayerDefault videoPlayer;
+
+    VideoPlayerDefault$5(final VideoPlayerDefault outer, final String text, final int ordinal,
+            final int priority) {
+        super(text, ordinal, priority);
+
+        this.videoPlayer = outer;
+    }
+
+    public void run() {
+        final int playerState = this.videoPlayer._player != null ? this.videoPlayer._player.getState() : 0;
+        if (this.videoPlayer._player != null) {
+            // Realized (200) or prefetched (300): start or resume playback
+            if (playerState == 300 || playerState == 200) {
+                try {
+                    if (this.videoPlayer.isPlayerStopped) {
+                        if (this.videoPlayer._hfm1 != null) {
+                            this.videoPlayer.delete(this.videoPlayer._hfm1);
+                            this.videoPlayer._hfm1 = null;
+                        }
+                        this.videoPlayer.isPlayerStarted = false;
+                        this.videoPlayer.isPlayerStopped = false;
+                        new VideoPlayerDefault$8(this).start();
+                    } else if (this.videoPlayer.isEndOfMedia) {
+                        // The replay row is removed before playing again from the start.
+                        if (this.videoPlayer._hfm1 != null) {
+                            this.videoPlayer.delete(this.videoPlayer._hfm1);
+                            this.videoPlayer._hfm1 = null;
+                        }
+                        this.videoPlayer.isPlayerStarted = false;
+                        this.videoPlayer.isEndOfMedia = false;
+                        if (this.videoPlayer._player != null) {
+                            new VideoPlayerDefault$8(this).start();
+                        }
+                        this.videoPlayer.isPause = true;
+                    } else {
+                        this.videoPlayer.isPlayerStarted = true;
+                        new VideoPlayerDefault$8(this).start();
+                        this.videoPlayer.isPause = true;
+                    }
+                } catch (Exception pe) {
+                    UiApplication.getUiApplication().invokeLater(new VideoPlayerDefault$9(this));
+                    this.videoPlayer.mediaNotLoad = true;
+                }
+            // Started (400): pause playback
+            } else if (playerState == 400) {
+                try {
+                    this.videoPlayer.isActionDone = true;
+                    if (this.videoPlayer.isPlayerStarted) {
+                        new VideoPlayerDefault$11(this).start();
+                        this.videoPlayer.isPlayerStarted = false;
+                    }
+                } catch (Exception pe) {
+                    UiApplication.getUiApplication().invokeLater(new VideoPlayerDefault$12(this));
+                    this.videoPlayer.mediaNotLoad = true;
+                }
+            // Closed (0): release the player
+            } else if (playerState == 0) {
+                try {
+                    if (this.videoPlayer._hfm1 != null) {
+                        this.videoPlayer.delete(this.videoPlayer._hfm1);
+                        this.videoPlayer._hfm1 = null;
+                    }
+                    if (this.videoPlayer._player != null) {
+                        this.videoPlayer._player.removePlayerListener(this.videoPlayer._listener);
+                        this.videoPlayer._player.deallocate();
+                        this.videoPlayer._player.close();
+                        this.videoPlayer._player = null;
+                    }
+                    if (this.videoPlayer._videoPlayer != null) {
+                        this.videoPlayer._videoPlayer = null;
+                    }
+                } catch (Exception e) {
+                    UiApplication.getUiApplication().invokeLater(new VideoPlayerDefault$14(this));
+                    this.videoPlayer.mediaNotLoad = true;
+                }
+            }
+        } else {
+            UiApplication.getUiApplication().invokeLater(new VideoPlayerDefault$16(this));
+            this.videoPlayer.mediaNotLoad = true;
+        }
+    }
+}

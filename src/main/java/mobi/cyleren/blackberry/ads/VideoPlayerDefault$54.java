@@ -1,0 +1,22 @@
+package mobi.cyleren.blackberry.ads;
+
+import net.rim.device.api.ui.Graphics;
+import net.rim.device.api.ui.component.RichTextField;
+
+class VideoPlayerDefault$54 extends RichTextField {
+    final VideoPlayerDefault videoPlayer;
+
+    VideoPlayerDefault$54(final VideoPlayerDefault outer, final String text) {
+        super(text);
+        this.videoPlayer = outer;
+    }
+
+    /**
+     * Status text drawn white (0xFFFFFF) on black (0). The colours are set ahead of super.paint.
+     */
+    protected void paint(final Graphics g) {
+        g.setBackgroundColor(0);
+        g.setColor(16777215);
+        super.paint(g);
+    }
+}

@@ -1,0 +1,23 @@
+package mobi.cyleren.blackberry.ads;
+
+import javax.microedition.media.MediaException;
+
+class VideoPlayerDefault$58 extends Thread {
+    final VideoPlayerDefault videoPlayer;
+
+    VideoPlayerDefault$58(final VideoPlayerDefault outer) {
+        this.videoPlayer = outer;
+    }
+
+    /**
+     * Pauses playback for the pause key on a worker thread because Player.stop can block. A
+     * MediaException is only printed.
+     */
+    public void run() {
+        try {
+            this.videoPlayer._player.stop();
+        } catch (MediaException e) {
+            System.err.println(new StringBuffer().append("Exception ").append(e.getMessage()).toString());
+        }
+    }
+}

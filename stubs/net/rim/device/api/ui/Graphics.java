@@ -1,0 +1,37 @@
+// Stand-in of the device API for running on a desktop JVM; not RIM's code.
+package net.rim.device.api.ui;
+
+import net.rim.device.api.system.EncodedImage;
+
+/**
+ * What a field paints with. The stand-in has no pixels: it only keeps the colours set on it,
+ * so a test can paint a field and read them back.
+ */
+public class Graphics {
+    private int color = Color.BLACK;
+    private int backgroundColor = Color.WHITE;
+
+    public Graphics() {
+    }
+
+    public void setColor(int rgb) {
+        color = rgb;
+    }
+
+    public int getColor() {
+        return color;
+    }
+
+    public void setBackgroundColor(int rgb) {
+        backgroundColor = rgb;
+    }
+
+    public int getBackgroundColor() {
+        return backgroundColor;
+    }
+
+    /** Draws one frame of an image into the rectangle (x, y, width, height): nothing to draw on. */
+    public void drawImage(int x, int y, int width, int height, EncodedImage image, int frameIndex,
+            int left, int top) {
+    }
+}
