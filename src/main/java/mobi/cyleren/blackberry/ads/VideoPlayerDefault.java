@@ -406,9 +406,11 @@ class VideoPlayerDefault extends MainScreen implements FieldChangeListener, Play
 				menu.add(_exitMenuItem);
 			}
 
-			// Play is listed only while media is loaded and this screen has not started playback.
+			// Play is listed while media is loaded and this screen has not started playback, Pause while it plays.
 			if (!mediaNotLoad && !isPlayerStarted) {
 				menu.add(_playMenuItem);
+			} else if (!mediaNotLoad) {
+				menu.add(_PauseMenuItem);
 			}
 
 		} catch (Exception e) {
