@@ -70,6 +70,9 @@ class InAppBrowserField extends MainScreen {
 			// Requesting URL
 			openBrowser.requestContent(clickUrl);
 
+			// Skip Ad or Exit button below the page
+			createButton();
+
 		} catch (Exception e) {
 			// Errors are only printed; the screen is still created.
 			System.err.println(e.getMessage());

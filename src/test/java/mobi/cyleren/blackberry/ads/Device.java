@@ -2,8 +2,10 @@ package mobi.cyleren.blackberry.ads;
 
 import static org.junit.Assert.fail;
 
+import java.io.IOException;
 import java.io.OutputStream;
 import java.io.PrintStream;
+import java.util.Properties;
 import java.util.function.BooleanSupplier;
 
 import adserver.AdServer;
@@ -28,7 +30,7 @@ final class Device {
 	/** Starts the device once, and gives each test the home screen alone and no printed lines. */
 	static synchronized void reset() throws Exception {
 		if (server == null) {
-			server = new AdServer(0, AdServer.defaultInventory());
+			server = new AdServer(0, inventory());
 			server.start();
 			System.setProperty("cyleren.adserver", server.baseUrl());
 			final PrintStream console = System.out;
@@ -63,10 +65,17 @@ final class Device {
 		try {
 			step.run();
 		} finally {
-			AdServer restarted = new AdServer(port, AdServer.defaultInventory());
+			AdServer restarted = new AdServer(port, inventory());
 			restarted.start();
 			server = restarted;
 		}
+	}
+
+	/** The stand-in's inventory, with a clip of five seconds to pause and play. */
+	static Properties inventory() throws IOException {
+		Properties inventory = AdServer.defaultInventory();
+		inventory.setProperty("media.long.3gp", "50000");
+		return inventory;
 	}
 
 	static void onEvent(Runnable step) {
