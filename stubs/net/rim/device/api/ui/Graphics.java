@@ -3,10 +3,7 @@ package net.rim.device.api.ui;
 
 import net.rim.device.api.system.EncodedImage;
 
-/**
- * What a field paints with. The stand-in has no pixels: it only keeps the colours set on it,
- * so a test can paint a field and read them back.
- */
+/** What a field paints with. The stand-in has no pixels: it only keeps the colours set on it. */
 public class Graphics {
     private int color = Color.BLACK;
     private int backgroundColor = Color.WHITE;
@@ -18,16 +15,8 @@ public class Graphics {
         color = rgb;
     }
 
-    public int getColor() {
-        return color;
-    }
-
     public void setBackgroundColor(int rgb) {
         backgroundColor = rgb;
-    }
-
-    public int getBackgroundColor() {
-        return backgroundColor;
     }
 
     /** Draws one frame of an image into the rectangle (x, y, width, height): nothing to draw on. */

@@ -43,13 +43,9 @@ public class BannerTest {
 	@Test
 	public void aFailedBannerRequestTakesTheWaitingTextAway() throws Exception {
 		withServerStopped(() -> {
-			try {
-				CylerenManager.getInstance().renderAd("banner", adArea);
-				waitForPrinted("status: Advertisement not available");
-				waitFor("the waiting text to go", () -> adArea.getFieldCount() == 0);
-			} catch (InterruptedException e) {
-				throw new RuntimeException(e);
-			}
+			CylerenManager.getInstance().renderAd("banner", adArea);
+			waitForPrinted("status: Advertisement not available");
+			waitFor("the waiting text to go", () -> adArea.getFieldCount() == 0);
 		});
 	}
 }

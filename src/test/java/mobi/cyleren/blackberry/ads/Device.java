@@ -59,7 +59,7 @@ final class Device {
 	}
 
 	/** Stops the ad server, runs the step, and starts the server again on its port. */
-	static void withServerStopped(Runnable step) throws Exception {
+	static void withServerStopped(Step step) throws Exception {
 		int port = server.port();
 		server.stop();
 		try {
@@ -76,6 +76,10 @@ final class Device {
 		Properties inventory = AdServer.defaultInventory();
 		inventory.setProperty("media.long.3gp", "50000");
 		return inventory;
+	}
+
+	interface Step {
+		void run() throws Exception;
 	}
 
 	static void onEvent(Runnable step) {

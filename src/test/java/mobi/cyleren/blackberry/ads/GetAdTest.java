@@ -42,12 +42,8 @@ public class GetAdTest {
 		CylerenManager.getInstance().getAd("unknown", callback);
 		waitFor("no fill", () -> answers.size() == 2);
 		withServerStopped(() -> {
-			try {
-				CylerenManager.getInstance().getAd("banner", callback);
-				waitFor("failure", () -> answers.size() == 3);
-			} catch (InterruptedException e) {
-				throw new RuntimeException(e);
-			}
+			CylerenManager.getInstance().getAd("banner", callback);
+			waitFor("failure", () -> answers.size() == 3);
 		});
 		assertEquals("[success banner, no fill, failure]", answers.toString());
 	}

@@ -88,12 +88,8 @@ public class InterstitialTest {
 		onEvent(() -> app.popScreen(active()));
 		printed.setLength(0);
 		withServerStopped(() -> {
-			try {
-				CylerenManager.getInstance().displayAd("interstitial");
-				waitFor("the cached ad", () -> active() instanceof CylerenAdManager && printed.indexOf("screen: pop PleaseWaitScreen") != -1);
-			} catch (InterruptedException e) {
-				throw new RuntimeException(e);
-			}
+			CylerenManager.getInstance().displayAd("interstitial");
+			waitFor("the cached ad", () -> active() instanceof CylerenAdManager && printed.indexOf("screen: pop PleaseWaitScreen") != -1);
 		});
 		assertTrue(find(active(), BrowserField.class).toString().contains("Interstitial ad"));
 	}
