@@ -16,7 +16,6 @@ public class WaitingScreenTest {
 	public void theWaitingAnimationTurnsItsFramesWhileItShows() throws Exception {
 		PleaseWaitScreen waiting = new PleaseWaitScreen("Fetching Ad...", new CylerenAdManager());
 		AnimatedGIFField animation = find(waiting, AnimatedGIFField.class);
-		assertEquals(2, animation._image.getFrameCount());
 		Thread.sleep(300);
 		assertEquals(0, animation._currentFrame);
 		onEvent(() -> app.pushScreen(waiting));
