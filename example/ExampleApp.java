@@ -5,16 +5,16 @@ import net.rim.device.api.ui.container.MainScreen;
 import net.rim.device.api.ui.container.VerticalFieldManager;
 
 /**
- * Example application: its screen holds a manager for a banner ad, and an interstitial ad shows
- * at start. It bundles the static ads (static.png, static_480x360.png, static.html) beside it.
+ * Example application: its screen holds a manager for a banner ad, and an interstitial ad (of the
+ * zone given as the argument, else "interstitial") shows at start. It bundles the static ads (static.png, static_480x360.png, static.html) beside it.
  */
 public class ExampleApp extends UiApplication {
 
 	public static void main(String[] args) {
-		new ExampleApp().enterEventDispatcher();
+		new ExampleApp(args.length > 0 ? args[0] : "interstitial").enterEventDispatcher();
 	}
 
-	ExampleApp() {
+	ExampleApp(String interstitialZone) {
 		MainScreen screen = new MainScreen();
 		screen.setTitle(new LabelField("Example application"));
 		VerticalFieldManager adArea = new VerticalFieldManager();
@@ -28,6 +28,6 @@ public class ExampleApp extends UiApplication {
 		ads.setCountry("CA");
 		ads.setShowAt("start");
 		ads.renderAd("banner", adArea);
-		ads.displayAd("interstitial");
+		ads.displayAd(interstitialZone);
 	}
 }

@@ -20,7 +20,7 @@ class CylerenAdManager$3 extends TimerTask
   public void run() {
     this.this$0.setTimeOutFlag(true);
     if ((!this.this$0.isAdLoadedOnScreen) && (this.this$0.myBrowserField != null) && (this.this$0.m_staticAdFileName != null)
-      && (!this.this$0.showAt.equalsIgnoreCase("mid")) && (!this.this$0.isSkipedAd())) {
+      && (!this.this$0.showAt.equalsIgnoreCase("mid")) && (!this.this$0.isSkipedAd()) && (!this.this$0.isStaticAdOnFailure)) {
       this.this$0.isStaticAdOnFailure = true;
       UiApplication.getUiApplication().invokeLater(new CylerenAdManager$4(this));
       this.this$0.showStaticAdScreen();

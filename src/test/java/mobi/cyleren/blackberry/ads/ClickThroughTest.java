@@ -26,6 +26,20 @@ public class ClickThroughTest {
 	}
 
 	@Test
+	public void anAdNotLoadedByTheTimeOutGivesWayToTheStaticAd() throws Exception {
+		CylerenAdManager manager = new CylerenAdManager();
+		manager.applyAnswer(new String[] { "", "Interstitial", "Application", null, "true", "static.html", "true" });
+		onEvent(() -> {
+			manager.add(manager.myBrowserField = new BrowserField());
+			app.pushScreen(manager);
+		});
+		new CylerenAdManager$3(manager).run();
+		assertTrue(manager.isTimeOut());
+		waitFor("the static ad", () -> manager.myBrowserField == null && manager.staticBrowserField != null
+				&& manager.staticBrowserField.toString().contains("Static ad"));
+	}
+
+	@Test
 	public void theAdsClickUrlOpensInTheInAppBrowserAndEscapeWalksBackItsHistory() throws Exception {
 		InAppBrowserField browser = openClickAd("start");
 		assertEquals("Skip Ad", browser.skipBtn.getLabel());
