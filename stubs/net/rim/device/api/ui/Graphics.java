@@ -3,20 +3,15 @@ package net.rim.device.api.ui;
 
 import net.rim.device.api.system.EncodedImage;
 
-/** What a field paints with. The stand-in has no pixels: it only keeps the colours set on it. */
+/** What a field paints with. The stand-in has no pixels: painting draws nothing. */
 public class Graphics {
-    private int color = Color.BLACK;
-    private int backgroundColor = Color.WHITE;
-
     public Graphics() {
     }
 
     public void setColor(int rgb) {
-        color = rgb;
     }
 
     public void setBackgroundColor(int rgb) {
-        backgroundColor = rgb;
     }
 
     /** Draws one frame of an image into the rectangle (x, y, width, height): nothing to draw on. */

@@ -1,11 +1,8 @@
 // Stand-in of the device API for running on a desktop JVM; not RIM's code.
 package net.rim.device.api.browser.field2;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -16,6 +13,8 @@ import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import javax.microedition.io.Connector;
+import javax.microedition.io.HttpConnection;
 import javax.xml.parsers.DocumentBuilderFactory;
 import javax.xml.parsers.ParserConfigurationException;
 
@@ -42,7 +41,6 @@ public class BrowserField extends Field {
             Pattern.CASE_INSENSITIVE | Pattern.DOTALL);
     private static final Pattern EXTERNAL = Pattern.compile("\\bsrc\\s*=", Pattern.CASE_INSENSITIVE);
 
-    private final BrowserFieldConfig config;
     private final List<BrowserFieldListener> listeners = new CopyOnWriteArrayList<BrowserFieldListener>();
     private final Map<String, ScriptableFunction> functions = new LinkedHashMap<String, ScriptableFunction>();
     private final BrowserFieldHistory history = new BrowserFieldHistory(this);
@@ -56,7 +54,6 @@ public class BrowserField extends Field {
     }
 
     public BrowserField(BrowserFieldConfig config) {
-        this.config = config;
         worker = new ThreadPoolExecutor(1, 1, 2, TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>(), r -> {
             Thread t = new Thread(r, "browser");
             t.setDaemon(true);
@@ -215,20 +212,14 @@ public class BrowserField extends Field {
             return new String[] { image ? "" : new String(data, "UTF-8"), image ? "image" : null };
         }
         if (url.startsWith("http://") || url.startsWith("https://")) {
-            HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+            HttpConnection c = (HttpConnection) Connector.open(url);
             try {
-                c.setConnectTimeout(10000);
-                c.setReadTimeout(20000);
-                Object agent = config.getProperty("USER_AGENT");
-                if (agent instanceof String) {
-                    c.setRequestProperty("User-Agent", (String) agent);
-                }
                 int code = c.getResponseCode();
                 if (code >= 400) {
                     throw new IOException("HTTP " + code);
                 }
-                String type = c.getContentType();
-                byte[] data = readAll(c.getInputStream());
+                String type = c.getHeaderField("Content-Type");
+                byte[] data = readAll(c.openInputStream());
                 if (type != null && type.toLowerCase().startsWith("image/")) {
                     return new String[] { "", "image" };
                 }
@@ -239,23 +230,15 @@ public class BrowserField extends Field {
                 }
                 return new String[] { new String(data, charset), null };
             } finally {
-                c.disconnect();
+                c.close();
             }
         }
         throw new IOException("unsupported URL");
     }
 
     private static byte[] readAll(InputStream in) throws IOException {
-        try {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buf = new byte[8192];
-            int n;
-            while ((n = in.read(buf)) > 0) {
-                out.write(buf, 0, n);
-            }
-            return out.toByteArray();
-        } finally {
-            in.close();
+        try (InputStream stream = in) {
+            return stream.readAllBytes();
         }
     }
 
