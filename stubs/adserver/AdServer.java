@@ -104,7 +104,7 @@ public class AdServer {
                 int size = Integer.parseInt(inventory.getProperty("media." + path.substring(7)).trim());
                 byte[] b = new byte[size];
                 for (int i = 0; i < size; i++) b[i] = (byte) i;
-                send(ex, 200, "video/3gpp", b);
+                send(ex, 200, path.endsWith(".mp3") ? "audio/mpeg" : "video/3gpp", b);
             } else if (path.startsWith("/page/") && inventory.getProperty("page." + path.substring(6)) != null) {
                 String html = inventory.getProperty("page." + path.substring(6)).replace("${base}", base);
                 send(ex, 200, "text/html; charset=UTF-8", html.getBytes(StandardCharsets.UTF_8));

@@ -5,11 +5,13 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
+import java.net.URLConnection;
 
 /**
  * Creates players. The stand-in reads the whole stream from the URL through the JDK (http, https,
  * file, jar) and plays it out at {@link #BYTES_PER_SECOND}: a clip of N bytes lasts
- * N / BYTES_PER_SECOND seconds.
+ * N / BYTES_PER_SECOND seconds. A stream whose content type is audio has no picture, so its player
+ * offers no VideoControl.
  */
 public final class Manager {
     /** The fixed play-out rate of the stand-in's players: 10000 bytes are one second. */
@@ -23,8 +25,11 @@ public final class Manager {
             throw new IllegalArgumentException("null locator");
         }
         long length = 0;
+        String type;
         try {
-            InputStream in = new URL(locator).openStream();
+            URLConnection connection = new URL(locator).openConnection();
+            InputStream in = connection.getInputStream();
+            type = connection.getContentType();
             try {
                 byte[] buf = new byte[8192];
                 int n;
@@ -37,6 +42,6 @@ public final class Manager {
         } catch (IOException e) {
             throw new MediaException("cannot open " + locator + ": " + e);
         }
-        return new StreamPlayer(length * 1000000L / BYTES_PER_SECOND);
+        return new StreamPlayer(length * 1000000L / BYTES_PER_SECOND, type == null || !type.startsWith("audio/"));
     }
 }

@@ -16,6 +16,7 @@ import net.rim.device.api.ui.Field;
  */
 class StreamPlayer implements Player, Runnable {
     private final long duration; // microseconds
+    private final boolean video; // false: no picture, no VideoControl
     private int state = UNREALIZED;
     private long mediaTime = 0; // microseconds, while not STARTED
     private long startedAtNanos;
@@ -25,8 +26,9 @@ class StreamPlayer implements Player, Runnable {
     private Control videoControl;
     private Control volumeControl;
 
-    StreamPlayer(long duration) {
+    StreamPlayer(long duration, boolean video) {
         this.duration = duration;
+        this.video = video;
         Thread t = new Thread(this, "player");
         t.setDaemon(true);
         t.start();
@@ -112,7 +114,7 @@ class StreamPlayer implements Player, Runnable {
         listeners.removeElement(playerListener);
     }
 
-    /** "VideoControl" or "VolumeControl", short or with the package; null before realize. */
+    /** "VideoControl" (video only) or "VolumeControl", short or with the package; null before realize. */
     public synchronized Control getControl(String controlType) {
         checkNotClosed();
         if (state == UNREALIZED || controlType == null) {
@@ -120,7 +122,7 @@ class StreamPlayer implements Player, Runnable {
         }
         String name = controlType.startsWith("javax.microedition.media.control.")
                 ? controlType.substring("javax.microedition.media.control.".length()) : controlType;
-        if (name.equals("VideoControl")) {
+        if (name.equals("VideoControl") && video) {
             if (videoControl == null) {
                 videoControl = new Video();
             }

@@ -55,14 +55,16 @@ class ContactDetailsPopupScreen extends PopupScreen {
     	switch (fieldsWithData[fieldCount]){
        	case Contact.TEL:
     		for(int atrCount = 0; atrCount<p_bbContact.countValues(Contact.TEL); atrCount++ ){
-        		// The switch needs an exact attribute value, so a number whose attributes combine
-        		// several flags matches no case and gets no button.
-        		switch(p_bbContact.getAttributes(Contact.TEL, atrCount)){
+        		// Only the home, mobile and work flags choose the case, so a number that also carries
+        		// another flag (preferred, say) still gets its button.
+        		switch(p_bbContact.getAttributes(Contact.TEL, atrCount) & (Contact.ATTR_HOME | Contact.ATTR_MOBILE | Contact.ATTR_WORK)){
 
         		case Contact.ATTR_HOME:
         			// Anonymous listeners can capture only final locals, so each case keeps its
         			// own copy of this iteration's number.
         			final String number = p_bbContact.getString(Contact.TEL, atrCount);
+        			// A field sits in one manager only, so each number gets a button of its own.
+        			homeButton = new ButtonField(65536L);
         			homeButton.setLabel("Home: " + p_bbContact.getString(Contact.TEL, atrCount));
         			homeButton.setChangeListener(new FieldChangeListener(){
     					public void fieldChanged(Field aField, int context) {
@@ -73,6 +75,7 @@ class ContactDetailsPopupScreen extends PopupScreen {
 
         		case Contact.ATTR_MOBILE:
         			final String number2=p_bbContact.getString(Contact.TEL, atrCount);
+        			mobileButton = new ButtonField(65536L);
         			mobileButton.setLabel("Mobile: "+p_bbContact.getString(Contact.TEL, atrCount));
         			mobileButton.setChangeListener(new FieldChangeListener(){
     					public void fieldChanged(Field aField, int context) {
@@ -83,6 +86,7 @@ class ContactDetailsPopupScreen extends PopupScreen {
 
         		case Contact.ATTR_WORK:
         			final String number2a=p_bbContact.getString(Contact.TEL, atrCount);
+        			workButton = new ButtonField(65536L);
         			workButton.setLabel("Work: "+p_bbContact.getString(Contact.TEL, atrCount));
         			workButton.setChangeListener(new FieldChangeListener(){
     					public void fieldChanged(Field aField, int context) {

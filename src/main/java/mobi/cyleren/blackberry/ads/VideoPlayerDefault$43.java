@@ -54,9 +54,10 @@ class VideoPlayerDefault$43 extends Thread {
 
                 this.videoPlayer._volumeControl = (VolumeControl) this.videoPlayer._player.getControl("VolumeControl");
 
-                // start runs before the UI is built. The UI runnable only lays out the video
-                // field.
-                this.videoPlayer._player.start();
+                // start runs before the UI is built, and only for media with a picture: without a
+                // video field the UI runnable shows the load error, and onClose releases the player.
+                if (this.videoPlayer._videoField != null)
+                    this.videoPlayer._player.start();
 
                 UiApplication.getUiApplication().invokeLater(new VideoPlayerDefault$44(this));
             } else {

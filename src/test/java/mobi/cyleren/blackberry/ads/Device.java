@@ -71,10 +71,11 @@ final class Device {
 		}
 	}
 
-	/** The stand-in's inventory, with a clip of five seconds to pause and play. */
+	/** The stand-in's inventory, with a clip of five seconds to pause and play and a song with no picture. */
 	static Properties inventory() throws IOException {
 		Properties inventory = AdServer.defaultInventory();
 		inventory.setProperty("media.long.3gp", "50000");
+		inventory.setProperty("media.song.mp3", "50000");
 		return inventory;
 	}
 

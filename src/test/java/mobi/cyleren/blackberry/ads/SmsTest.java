@@ -59,6 +59,17 @@ public class SmsTest {
 		assertNotSame(list, active());
 	}
 
+	@Test
+	public void aContactWithTwoMobileNumbersGetsAButtonForEach() throws Exception {
+		ContactList book = (ContactList) PIM.getInstance().openPIMList(PIM.CONTACT_LIST, PIM.READ_WRITE);
+		Contact contact = book.createContact();
+		contact.addString(Contact.TEL, Contact.ATTR_MOBILE, "5550131");
+		contact.addString(Contact.TEL, Contact.ATTR_MOBILE, "5550132");
+		ContactDetailsPopupScreen popup = new ContactDetailsPopupScreen(null, contact);
+		assertEquals("Mobile: 5550132", popup.mobileButton.getLabel());
+		assertSame(popup, popup.mobileButton.getScreen());
+	}
+
 	static void pick(ContactsCheckBoxList list, String name, String number) throws Exception {
 		for (int i = 0; i < list.getFieldCount(); i++) {
 			if (list.getField(i) instanceof CheckboxField && ((CheckboxField) list.getField(i)).getLabel().equals(name)) {

@@ -57,6 +57,13 @@ public class VideoAdTest {
 				&& "Error: Could not load media try again later".equals(player._statusField.getText()));
 	}
 
+	@Test
+	public void mediaWithoutAPictureShowsTheErrorAndIsNotPlayed() throws Exception {
+		VideoPlayerDefault player = play(server.baseUrl() + "media/song.mp3");
+		waitFor("the error", () -> player._statusField != null && player._statusField.getScreen() == player);
+		assertNotEquals(Player.STARTED, player._player.getState());
+	}
+
 	static VideoPlayerDefault play(String url) throws InterruptedException {
 		CylerenAdManager manager = new CylerenAdManager();
 		VideoPlayerDefault[] player = new VideoPlayerDefault[1];
