@@ -31,6 +31,7 @@ class CylerenAdManager$4
         is = classs.getResourceAsStream(new StringBuffer("/").append(imageFileName).toString());
         if (is == null)
           imageFileName = this.parent.this$0.m_staticAdFileName;
+        CylerenAdManager.closeProbe(is);
       }
       else
         imageFileName = this.parent.this$0.m_staticAdFileName;
@@ -42,6 +43,7 @@ class CylerenAdManager$4
       is = classs.getResourceAsStream(new StringBuffer("/").append(imageFileName).toString());
       if (is != null)
         imagePath = new StringBuffer("local:///").append(imageFileName).toString();
+      CylerenAdManager.closeProbe(is);
     }
     else
     {

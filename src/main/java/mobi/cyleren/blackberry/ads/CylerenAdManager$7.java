@@ -77,6 +77,7 @@ class CylerenAdManager$7
             is = classs.getResourceAsStream(new StringBuffer("/").append(imageFileName).toString());
             if (is == null)
               imageFileName = this.this$0.m_staticAdFileName;
+            CylerenAdManager.closeProbe(is);
           }
           else {
             imageFileName = this.this$0.m_staticAdFileName;
@@ -89,6 +90,7 @@ class CylerenAdManager$7
           is = classs.getResourceAsStream(new StringBuffer("/").append(imageFileName).toString());
           if (is != null)
             imagePath = new StringBuffer("local:///").append(imageFileName).toString();
+          CylerenAdManager.closeProbe(is);
         }
         else
         {
@@ -129,6 +131,7 @@ class CylerenAdManager$7
     catch (Exception e)
     {
       System.err.println(new StringBuffer("Exception ").append(e.getMessage()).toString());
+      this.this$0.cylerenManagerDisplayError();
     }
   }
 }

@@ -137,6 +137,7 @@ class InAppBrowserField extends MainScreen {
 										if(iStrm == null){
 											completeFileName = m_staticAdFileName;
 										}
+										CylerenAdManager.closeProbe(iStrm);
 									}
 									else{
 										completeFileName = m_staticAdFileName;
@@ -152,6 +153,7 @@ class InAppBrowserField extends MainScreen {
 									if(iStrm != null){
 										localPath = "local:///"+completeFileName;
 									}
+									CylerenAdManager.closeProbe(iStrm);
 								}else{
 									strResponseData = m_sdkLib.readFile(m_staticAdFileName);
 								}
@@ -247,6 +249,7 @@ class InAppBrowserField extends MainScreen {
 										if (iStrm == null) {
 											completeFileName = m_staticAdFileName;
 										}
+										CylerenAdManager.closeProbe(iStrm);
 									} else {
 										completeFileName = m_staticAdFileName;
 									}
@@ -259,6 +262,7 @@ class InAppBrowserField extends MainScreen {
 									if (iStrm != null) {
 										localPath = "local:///" + completeFileName;
 									}
+									CylerenAdManager.closeProbe(iStrm);
 								} else {
 									strResponseData = m_sdkLib.readFile(m_staticAdFileName);
 								}
@@ -501,6 +505,7 @@ class InAppBrowserField extends MainScreen {
 								if (iStrm == null) {
 									completeFileName = m_staticAdFileName;
 								}
+								CylerenAdManager.closeProbe(iStrm);
 							} else {
 								completeFileName = m_staticAdFileName;
 							}
@@ -513,6 +518,7 @@ class InAppBrowserField extends MainScreen {
 							if (iStrm != null) {
 								localPath = "local:///" + completeFileName;
 							}
+							CylerenAdManager.closeProbe(iStrm);
 						} else {
 							strResponseData = m_sdkLib.readFile(m_staticAdFileName);
 						}
@@ -604,6 +610,7 @@ class InAppBrowserField extends MainScreen {
 								if (iStrm == null) {
 									completeFileName = m_staticAdFileName;
 								}
+								CylerenAdManager.closeProbe(iStrm);
 							} else {
 								completeFileName = m_staticAdFileName;
 							}
@@ -616,6 +623,7 @@ class InAppBrowserField extends MainScreen {
 							if (iStrm != null) {
 								localPath = "local:///" + completeFileName;
 							}
+							CylerenAdManager.closeProbe(iStrm);
 						} else {
 							strResponseData = m_sdkLib.readFile(m_staticAdFileName);
 						}

@@ -35,7 +35,7 @@ class VideoPlayerDefault$18 extends MenuItem {
                         this.videoPlayer.isPlayerStarted = false;
                         this.videoPlayer.isPlayerStopped = false;
                         // Player.start can block, so it runs on its own thread. A MediaException
-                        // thrown there is only logged and never reaches the catch below.
+                        // thrown there shows the load error from that thread, not through the catch below.
                         new VideoPlayerDefault$19(this).start();
                     } else if (this.videoPlayer.isEndOfMedia) {
                         if (this.videoPlayer._hfm1 != null) {
@@ -80,11 +80,8 @@ class VideoPlayerDefault$18 extends MenuItem {
                         this.videoPlayer._hfm1 = null;
                     }
                     if (this.videoPlayer._player != null) {
-                        // The listener is removed before the player is released so it gets no
-                        // events from a player that is being closed. After deallocate and close
-                        // the player cannot be reused.
-                        this.videoPlayer._player.removePlayerListener(this.videoPlayer._listener);
-                        this.videoPlayer._player.deallocate();
+                        // A closed player refuses removePlayerListener and deallocate; only the
+                        // references are cleared.
                         this.videoPlayer._player.close();
                         this.videoPlayer._player = null;
                     }

@@ -2,6 +2,8 @@ package mobi.cyleren.blackberry.ads;
 
 import javax.microedition.media.MediaException;
 
+import net.rim.device.api.ui.UiApplication;
+
 class VideoPlayerDefault$20 extends Thread {
     final VideoPlayerDefault$18 owner;
 
@@ -10,14 +12,16 @@ class VideoPlayerDefault$20 extends Thread {
     }
 
     /**
-     * Restarts playback after end of media on a worker thread. A MediaException is only logged
-     * here.
+     * Restarts playback after end of media on a worker thread. A MediaException is logged
+     * and shown as the load error.
      */
     public void run() {
         try {
             this.owner.videoPlayer._player.start();
         } catch (MediaException e) {
             System.err.println(new StringBuffer().append("Exception ").append(e.getMessage()).toString());
+            UiApplication.getUiApplication().invokeLater(new VideoPlayerDefault$71(this.owner.videoPlayer));
+            this.owner.videoPlayer.mediaNotLoad = true;
         }
     }
 }

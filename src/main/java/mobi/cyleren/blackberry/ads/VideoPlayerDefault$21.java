@@ -2,6 +2,8 @@ package mobi.cyleren.blackberry.ads;
 
 import javax.microedition.media.MediaException;
 
+import net.rim.device.api.ui.UiApplication;
+
 class VideoPlayerDefault$21 extends Thread {
     final VideoPlayerDefault$18 owner;
 
@@ -10,14 +12,16 @@ class VideoPlayerDefault$21 extends Thread {
     }
 
     /**
-     * Starts or resumes playback off the event thread. A MediaException is printed and not shown
-     * to the user.
+     * Starts or resumes playback off the event thread. A MediaException is printed and shown
+     * as the load error.
      */
     public void run() {
         try {
             this.owner.videoPlayer._player.start();
         } catch (MediaException e) {
             System.err.println(new StringBuffer().append("Exception ").append(e.getMessage()).toString());
+            UiApplication.getUiApplication().invokeLater(new VideoPlayerDefault$71(this.owner.videoPlayer));
+            this.owner.videoPlayer.mediaNotLoad = true;
         }
     }
 }

@@ -72,8 +72,7 @@ class VideoPlayerDefault$5 extends MenuItem {
                         this.videoPlayer._hfm1 = null;
                     }
                     if (this.videoPlayer._player != null) {
-                        this.videoPlayer._player.removePlayerListener(this.videoPlayer._listener);
-                        this.videoPlayer._player.deallocate();
+                        // A closed player refuses removePlayerListener and deallocate.
                         this.videoPlayer._player.close();
                         this.videoPlayer._player = null;
                     }

@@ -2,6 +2,8 @@ package mobi.cyleren.blackberry.ads;
 
 import javax.microedition.media.MediaException;
 
+import net.rim.device.api.ui.UiApplication;
+
 class VideoPlayerDefault$61 extends Thread {
     final VideoPlayerDefault videoPlayer;
 
@@ -11,13 +13,15 @@ class VideoPlayerDefault$61 extends Thread {
 
     /**
      * Resumes a stopped player off the event thread because Player.start can block. A failure is
-     * only printed to stderr.
+     * printed and shown as the load error.
      */
     public void run() {
         try {
             this.videoPlayer._player.start();
         } catch (MediaException e) {
             System.err.println(new StringBuffer().append("Exception ").append(e.getMessage()).toString());
+            UiApplication.getUiApplication().invokeLater(new VideoPlayerDefault$71(this.videoPlayer));
+            this.videoPlayer.mediaNotLoad = true;
         }
     }
 }

@@ -2,6 +2,8 @@ package mobi.cyleren.blackberry.ads;
 
 import javax.microedition.media.MediaException;
 
+import net.rim.device.api.ui.UiApplication;
+
 class VideoPlayerDefault$62 extends Thread {
     final VideoPlayerDefault videoPlayer;
 
@@ -10,14 +12,16 @@ class VideoPlayerDefault$62 extends Thread {
     }
 
     /**
-     * Plays the media again after its end on a worker thread. A MediaException is only logged
-     * here.
+     * Plays the media again after its end on a worker thread. A MediaException is logged
+     * and shown as the load error.
      */
     public void run() {
         try {
             this.videoPlayer._player.start();
         } catch (MediaException e) {
             System.err.println(new StringBuffer().append("Exception ").append(e.getMessage()).toString());
+            UiApplication.getUiApplication().invokeLater(new VideoPlayerDefault$71(this.videoPlayer));
+            this.videoPlayer.mediaNotLoad = true;
         }
     }
 }

@@ -2,6 +2,8 @@ package mobi.cyleren.blackberry.ads;
 
 import javax.microedition.media.MediaException;
 
+import net.rim.device.api.ui.UiApplication;
+
 class VideoPlayerDefault$63 extends Thread {
     final VideoPlayerDefault videoPlayer;
 
@@ -11,13 +13,15 @@ class VideoPlayerDefault$63 extends Thread {
 
     /**
      * Starts or resumes playback for a trackball click off the event thread. A MediaException is
-     * printed and not shown to the user.
+     * printed and shown as the load error.
      */
     public void run() {
         try {
             this.videoPlayer._player.start();
         } catch (MediaException e) {
             System.err.println(new StringBuffer().append("Exception ").append(e.getMessage()).toString());
+            UiApplication.getUiApplication().invokeLater(new VideoPlayerDefault$71(this.videoPlayer));
+            this.videoPlayer.mediaNotLoad = true;
         }
     }
 }

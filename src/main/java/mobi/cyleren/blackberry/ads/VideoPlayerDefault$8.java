@@ -2,6 +2,8 @@ package mobi.cyleren.blackberry.ads;
 
 import javax.microedition.media.MediaException;
 
+import net.rim.device.api.ui.UiApplication;
+
 class VideoPlayerDefault$8 extends Thread {
     final VideoPlayerDefault$5 owner;
 
@@ -26,6 +28,8 @@ class VideoPlayerDefault$8 extends Thread {
         } catch (MediaException e) {
 
             System.err.println("Exception " + e.getMessage());
+            UiApplication.getUiApplication().invokeLater(new VideoPlayerDefault$71(owner.videoPlayer));
+            owner.videoPlayer.mediaNotLoad = true;
         }
     }
 }

@@ -225,8 +225,7 @@ class VideoPlayerDefault extends MainScreen implements FieldChangeListener, Play
 					try {
 
 						if (_player != null) {
-							_player.removePlayerListener(this);
-							_player.deallocate();
+							// A closed player refuses removePlayerListener and deallocate.
 							_player.close();
 							_player = null;
 						}
@@ -633,10 +632,8 @@ class VideoPlayerDefault extends MainScreen implements FieldChangeListener, Play
 						_hfm1 = null;
 					}
 
-					// Close the player
+					// Close the player; a closed one refuses removePlayerListener and deallocate
 					if (_player != null) {
-						_player.removePlayerListener(this);
-						_player.deallocate();
 						_player.close();
 						_player = null;
 						if (_videoPlayer != null) {
