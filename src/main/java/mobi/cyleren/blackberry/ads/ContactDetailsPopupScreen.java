@@ -44,9 +44,6 @@ class ContactDetailsPopupScreen extends PopupScreen {
         detailsList.add(title);
         detailsList.add(sf);
         emailButton = new ButtonField(65536L);
-        mobileButton = new ButtonField(65536L);
-        homeButton = new ButtonField(65536L);
-        workButton = new ButtonField(65536L);
 
     	// One button per home, mobile and work telephone number; pressing it selects that number
     	int [] fieldsWithData=p_bbContact.getFields();
