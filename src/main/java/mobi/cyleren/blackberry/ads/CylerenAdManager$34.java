@@ -72,10 +72,9 @@ class CylerenAdManager$34 extends Thread {
 		if (isSimAvail) {
 
 			try {
-				conn = (MessageConnection) Connector.open("sms" + "://"
-						+ phoneNumber);
+				conn = (MessageConnection) Connector.open("sms://" + phoneNumber);
 				textMsg = (TextMessage) conn.newMessage(MessageConnection.TEXT_MESSAGE);
-				textMsg.setAddress("sms" + "://" + phoneNumber);
+				textMsg.setAddress("sms://" + phoneNumber);
 				textMsg.setPayloadText(message);
 				conn.send(textMsg);
 				UiApplication.getUiApplication().invokeLater(new Runnable() {

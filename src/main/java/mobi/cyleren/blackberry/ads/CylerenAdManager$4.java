@@ -4,6 +4,7 @@ import java.io.InputStream;
 
 import net.rim.device.api.browser.field2.BrowserField;
 import net.rim.device.api.system.Application;
+import net.rim.device.api.ui.Color;
 
 class CylerenAdManager$4
   implements Runnable
@@ -24,11 +25,11 @@ class CylerenAdManager$4
       if (appendedSize != null) {
         String name = imageName.substring(0, imageName.indexOf(".png"));
         String imageType = imageName.substring(imageName.indexOf(".png"), imageName.length());
-        imageFileName = new StringBuffer(String.valueOf(name)).append("_").append(appendedSize).append(imageType).toString();
+        imageFileName = name + "_" + appendedSize + imageType;
 
         // fall back to the unsized image when the sized variant is not bundled
         Class classs = Application.getApplication().getClass();
-        is = classs.getResourceAsStream(new StringBuffer("/").append(imageFileName).toString());
+        is = classs.getResourceAsStream("/" + imageFileName);
         if (is == null)
           imageFileName = this.parent.this$0.m_staticAdFileName;
         CylerenAdManager.closeProbe(is);
@@ -40,9 +41,9 @@ class CylerenAdManager$4
     if (imageFileName != null) {
       Class classs = Application.getApplication().getClass();
 
-      is = classs.getResourceAsStream(new StringBuffer("/").append(imageFileName).toString());
+      is = classs.getResourceAsStream("/" + imageFileName);
       if (is != null)
-        imagePath = new StringBuffer("local:///").append(imageFileName).toString();
+        imagePath = "local:///" + imageFileName;
       CylerenAdManager.closeProbe(is);
     }
     else
@@ -62,7 +63,7 @@ class CylerenAdManager$4
         this.parent.this$0.staticBrowserField = null;
       }
       this.parent.this$0.staticBrowserField = new BrowserField();
-      this.parent.this$0.staticBrowserField.setBackground(0);
+      this.parent.this$0.staticBrowserField.setBackground(Color.BLACK);
       this.parent.this$0.add(this.parent.this$0.staticBrowserField);
 
       if (imagePath == null)

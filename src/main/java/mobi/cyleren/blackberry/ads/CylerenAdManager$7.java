@@ -4,9 +4,9 @@ import java.io.InputStream;
 
 import net.rim.device.api.browser.field2.BrowserField;
 import net.rim.device.api.browser.field2.BrowserFieldConfig;
-import net.rim.device.api.browser.field2.BrowserFieldListener;
 import net.rim.device.api.system.Application;
 import net.rim.device.api.system.DeviceInfo;
+import net.rim.device.api.ui.Color;
 import net.rim.device.api.ui.UiApplication;
 import net.rim.device.api.ui.component.LabelField;
 
@@ -32,13 +32,12 @@ class CylerenAdManager$7
         System.out.println("Error: Inventory type is not valid");
 
       this.this$0.user_agent = System.getProperty("browser.useragent");
-      this.this$0.showAt = this.this$0.getShowAt();
 
       if (!this.this$0.showAt.equalsIgnoreCase("inapp")) {
         this.this$0.setTitle(new LabelField("Advertisement", 36L));
         String platformVersion = DeviceInfo.getSoftwareVersion();
         if (platformVersion.indexOf(".") != -1) {
-          String osVersion = platformVersion.substring(0, platformVersion.indexOf(".")).toString();
+          String osVersion = platformVersion.substring(0, platformVersion.indexOf("."));
           this.this$0.m_platformVersion = Integer.parseInt(osVersion);
         }
       }
@@ -48,11 +47,10 @@ class CylerenAdManager$7
       config.setProperty("JAVASCRIPT_ENABLED", Boolean.TRUE);
       config.setProperty("USER_AGENT", this.this$0.user_agent);
       config.setProperty("USER_SCALABLE", Boolean.FALSE);
-      config.setProperty("JAVASCRIPT_TIMEOUT", new Integer(10000));
+      config.setProperty("JAVASCRIPT_TIMEOUT", Integer.valueOf(10000));
       this.this$0.myBrowserField = new BrowserField(config);
 
-      BrowserFieldListener _myListener = new CylerenAdManager$8(this, this.blackberrySDK);
-      this.this$0.myBrowserField.addListener(_myListener);
+      this.this$0.myBrowserField.addListener(new CylerenAdManager$8(this, this.blackberrySDK));
       this.this$0.extendJavaScript(this.this$0.myBrowserField);
       if (!this.this$0.showAt.equalsIgnoreCase("inapp")) {
         this.this$0.add(this.this$0.myBrowserField);
@@ -70,11 +68,11 @@ class CylerenAdManager$7
           if (appendedSize != null) {
             String name = imageName.substring(0, imageName.indexOf(".png"));
             String imageType = imageName.substring(imageName.indexOf(".png"), imageName.length());
-            imageFileName = new StringBuffer(String.valueOf(name)).append("_").append(appendedSize).append(imageType).toString();
+            imageFileName = name + "_" + appendedSize + imageType;
 
             // fall back to the unsized image when the sized variant is not bundled
             Class classs = Application.getApplication().getClass();
-            is = classs.getResourceAsStream(new StringBuffer("/").append(imageFileName).toString());
+            is = classs.getResourceAsStream("/" + imageFileName);
             if (is == null)
               imageFileName = this.this$0.m_staticAdFileName;
             CylerenAdManager.closeProbe(is);
@@ -87,9 +85,9 @@ class CylerenAdManager$7
         if (imageFileName != null) {
           Class classs = Application.getApplication().getClass();
 
-          is = classs.getResourceAsStream(new StringBuffer("/").append(imageFileName).toString());
+          is = classs.getResourceAsStream("/" + imageFileName);
           if (is != null)
-            imagePath = new StringBuffer("local:///").append(imageFileName).toString();
+            imagePath = "local:///" + imageFileName;
           CylerenAdManager.closeProbe(is);
         }
         else
@@ -105,7 +103,7 @@ class CylerenAdManager$7
             this.this$0.staticBrowserField = null;
           }
           this.this$0.staticBrowserField = new BrowserField();
-          this.this$0.staticBrowserField.setBackground(0);
+          this.this$0.staticBrowserField.setBackground(Color.BLACK);
 
           this.this$0.add(this.this$0.staticBrowserField);
           if (imagePath == null)
@@ -130,7 +128,7 @@ class CylerenAdManager$7
     }
     catch (Exception e)
     {
-      System.err.println(new StringBuffer("Exception ").append(e.getMessage()).toString());
+      System.err.println("Exception " + e.getMessage());
       this.this$0.cylerenManagerDisplayError();
     }
   }

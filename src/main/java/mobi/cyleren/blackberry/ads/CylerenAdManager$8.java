@@ -4,6 +4,7 @@ import net.rim.device.api.browser.field.ContentReadEvent;
 import net.rim.device.api.browser.field2.BrowserField;
 import net.rim.device.api.browser.field2.BrowserFieldListener;
 import net.rim.device.api.script.ScriptEngine;
+import net.rim.device.api.ui.Color;
 import net.rim.device.api.ui.UiApplication;
 
 import org.w3c.dom.Document;
@@ -30,7 +31,7 @@ class CylerenAdManager$8 extends BrowserFieldListener
     if ((browserField != null) && (document != null)) {
       this.this$1.this$0.isBrowserFieldCreated = true;
       if (this.this$1.this$0.isBrowserLoaded) {
-        browserField.setBackground(16777215);
+        browserField.setBackground(Color.WHITE);
       }
     }
     super.documentCreated(browserField, scriptEngine, document);
@@ -112,7 +113,7 @@ class CylerenAdManager$8 extends BrowserFieldListener
       try {
         this.this$1.this$0.removeGetAdDataFrmHash();
       } catch (Exception e) {
-        System.err.println(new StringBuffer("Exception ").append(e.getMessage()).toString());
+        System.err.println("Exception " + e.getMessage());
       }
 
     }

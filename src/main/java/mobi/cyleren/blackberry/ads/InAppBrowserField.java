@@ -7,6 +7,7 @@ import net.rim.device.api.browser.field2.BrowserField;
 import net.rim.device.api.system.Application;
 import net.rim.device.api.system.Characters;
 import net.rim.device.api.system.DeviceInfo;
+import net.rim.device.api.ui.Color;
 import net.rim.device.api.ui.Field;
 import net.rim.device.api.ui.FieldChangeListener;
 import net.rim.device.api.ui.Keypad;
@@ -59,8 +60,7 @@ class InAppBrowserField extends MainScreen {
 			String strVersion = "";
 			if (strPlatform.indexOf(".") != -1) {
 				strVersion = strPlatform
-				.substring(0, strPlatform.indexOf("."))
-				.toString();
+				.substring(0, strPlatform.indexOf("."));
 				m_platformVersion = Integer.parseInt(strVersion);
 			}
 
@@ -173,7 +173,7 @@ class InAppBrowserField extends MainScreen {
 										openBrowser= null;
 									}
 									staticBrowserField = new BrowserField();
-									staticBrowserField.setBackground(0);
+									staticBrowserField.setBackground(Color.BLACK);
 									add(staticBrowserField);
 									if(localPath != null){
 										isStaticAd = true;
@@ -279,7 +279,7 @@ class InAppBrowserField extends MainScreen {
 										openBrowser = null;
 									}
 									staticBrowserField = new BrowserField();
-									staticBrowserField.setBackground(0);
+									staticBrowserField.setBackground(Color.BLACK);
 									add(staticBrowserField);
 									if (localPath != null) {
 										isStaticAd = true;
@@ -352,7 +352,7 @@ class InAppBrowserField extends MainScreen {
 								System.exit(0);
 							}
 						} else {
-							if (m_sdkLib.isSkipedAd() == false) {
+							if (!m_sdkLib.isSkipedAd()) {
 								// System.exit ends the application, so nothing below runs when a
 								// static ad was shown on exit.
 								if(m_sdkLib.isStaticAdOnEnd()){
@@ -426,7 +426,7 @@ class InAppBrowserField extends MainScreen {
 								System.exit(0);
 							}
 						} else {
-							if (m_sdkLib.isSkipedAd() == false) {
+							if (!m_sdkLib.isSkipedAd()) {
 								if(m_sdkLib.isStaticAdOnEnd()){
 									m_sdkLib.setSkipAd(false);
 									System.exit(0);
@@ -464,7 +464,7 @@ class InAppBrowserField extends MainScreen {
 	 * Mirrors the skip button: a static ad replaces the click browser when configured, otherwise
 	 * the skip flow continues.
 	 */
-	private MenuItem _skipMenuItem = new MenuItem(new String("Skip Ad"), 40, 40) {
+	private MenuItem _skipMenuItem = new MenuItem("Skip Ad", 40, 40) {
 		public void run() {
 
 			// Setting the skipped parameter true
@@ -533,7 +533,7 @@ class InAppBrowserField extends MainScreen {
 								openBrowser = null;
 							}
 							staticBrowserField = new BrowserField();
-							staticBrowserField.setBackground(0);
+							staticBrowserField.setBackground(Color.BLACK);
 							add(staticBrowserField);
 							if (localPath != null) {
 								isStaticAd = true;
@@ -567,7 +567,7 @@ class InAppBrowserField extends MainScreen {
 	 * Mirrors the exit button: a static ad is shown on exit when configured, otherwise the
 	 * application quits.
 	 */
-	private MenuItem _exitMenuItem = new MenuItem(new String("Exit"), 40, 40) {
+	private MenuItem _exitMenuItem = new MenuItem("Exit", 40, 40) {
 		public void run() {
 
 			// Setting the skipped parameter false
@@ -638,7 +638,7 @@ class InAppBrowserField extends MainScreen {
 								openBrowser = null;
 							}
 							staticBrowserField = new BrowserField();
-							staticBrowserField.setBackground(0);
+							staticBrowserField.setBackground(Color.BLACK);
 							add(staticBrowserField);
 							if (localPath != null) {
 								isStaticAd = true;

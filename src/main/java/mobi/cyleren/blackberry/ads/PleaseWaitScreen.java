@@ -43,7 +43,7 @@ class PleaseWaitScreen extends MainScreen{
 	 * option to select menu
 	 *  
 	 *****************************************/
-	private MenuItem _skipMenu = new MenuItem(new String("Skip Ad"), 40, 40)
+	private MenuItem _skipMenu = new MenuItem("Skip Ad", 40, 40)
     {
         public void run()
         {
@@ -62,7 +62,7 @@ class PleaseWaitScreen extends MainScreen{
         }
     };
     
-    private MenuItem _exitMenu = new MenuItem(new String("Exit"), 40, 40)
+    private MenuItem _exitMenu = new MenuItem("Exit", 40, 40)
     {
         public void run()
         {

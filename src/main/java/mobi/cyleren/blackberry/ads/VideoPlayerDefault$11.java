@@ -16,7 +16,7 @@ class VideoPlayerDefault$11 extends Thread {
         try {
             owner.videoPlayer._player.stop();
         } catch (MediaException e) {
-            System.err.println(new StringBuffer("Exception ").append(e.getMessage()).toString());
+            System.err.println("Exception " + e.getMessage());
         }
     }
 }

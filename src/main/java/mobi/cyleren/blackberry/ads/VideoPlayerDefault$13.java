@@ -1,5 +1,6 @@
 package mobi.cyleren.blackberry.ads;
 
+import net.rim.device.api.ui.Color;
 import net.rim.device.api.ui.Graphics;
 import net.rim.device.api.ui.component.RichTextField;
 
@@ -15,8 +16,8 @@ class VideoPlayerDefault$13 extends RichTextField {
     }
     
     protected void paint(Graphics graphics) {
-        graphics.setBackgroundColor(0);
-        graphics.setColor(0xFFFFFF);
+        graphics.setBackgroundColor(Color.BLACK);
+        graphics.setColor(Color.WHITE);
         super.paint(graphics);
     }
 }

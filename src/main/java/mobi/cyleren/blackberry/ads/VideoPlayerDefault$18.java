@@ -1,5 +1,7 @@
 package mobi.cyleren.blackberry.ads;
 
+import javax.microedition.media.Player;
+
 import net.rim.device.api.ui.MenuItem;
 import net.rim.device.api.ui.UiApplication;
 
@@ -18,12 +20,12 @@ class VideoPlayerDefault$18 extends MenuItem {
     }
 
     public void run() {
-        // Defaults to 0 when there is no player, but that case takes the outer else branch and
+        // Defaults to CLOSED when there is no player, but that case takes the outer else branch and
         // never reaches the state checks.
-        final int playerState = this.videoPlayer._player != null ? this.videoPlayer._player.getState() : 0;
+        final int playerState = this.videoPlayer._player != null ? this.videoPlayer._player.getState() : Player.CLOSED;
         if (this.videoPlayer._player != null) {
-            // Realized (200) or prefetched (300): start or resume playback
-            if (playerState == 300 || playerState == 200) {
+            // Realized or prefetched: start or resume playback
+            if (playerState == Player.PREFETCHED || playerState == Player.REALIZED) {
                 try {
                     // A stopped player restarts from where it is. The overlay _hfm1 is removed
                     // first so it does not cover the video.
@@ -59,8 +61,8 @@ class VideoPlayerDefault$18 extends MenuItem {
                     UiApplication.getUiApplication().invokeLater(new VideoPlayerDefault$22(this));
                     this.videoPlayer.mediaNotLoad = true;
                 }
-            // Started (400): pause playback
-            } else if (playerState == 400) {
+            // Started: pause playback
+            } else if (playerState == Player.STARTED) {
                 try {
                     // Order matters: stop is sent only if this menu marked the player as started.
                     this.videoPlayer.isActionDone = true;
@@ -72,8 +74,8 @@ class VideoPlayerDefault$18 extends MenuItem {
                     UiApplication.getUiApplication().invokeLater(new VideoPlayerDefault$25(this));
                     this.videoPlayer.mediaNotLoad = true;
                 }
-            // Closed (0): release the player
-            } else if (playerState == 0) {
+            // Closed: release the player
+            } else if (playerState == Player.CLOSED) {
                 try {
                     if (this.videoPlayer._hfm1 != null) {
                         this.videoPlayer.delete(this.videoPlayer._hfm1);

@@ -19,7 +19,7 @@ class VideoPlayerDefault$21 extends Thread {
         try {
             this.owner.videoPlayer._player.start();
         } catch (MediaException e) {
-            System.err.println(new StringBuffer().append("Exception ").append(e.getMessage()).toString());
+            System.err.println("Exception " + e.getMessage());
             UiApplication.getUiApplication().invokeLater(new VideoPlayerDefault$71(this.owner.videoPlayer));
             this.owner.videoPlayer.mediaNotLoad = true;
         }

@@ -1,5 +1,6 @@
 package mobi.cyleren.blackberry.ads;
 
+import net.rim.device.api.ui.Color;
 import net.rim.device.api.ui.Graphics;
 import net.rim.device.api.ui.component.RichTextField;
 
@@ -15,8 +16,8 @@ class VideoPlayerDefault$38 extends RichTextField {
      * Status text drawn white (0xFFFFFF) on black (0). The colours are set ahead of super.paint.
      */
     protected void paint(final Graphics g) {
-        g.setBackgroundColor(0);
-        g.setColor(16777215);
+        g.setBackgroundColor(Color.BLACK);
+        g.setColor(Color.WHITE);
         super.paint(g);
     }
 }

@@ -28,10 +28,9 @@ class VideoPlayerDefault$4 extends MenuItem {
                     total += Integer.parseInt(this.videoPlayer.playerDurationBuffer.elementAt(i).toString());
                     mediaTime.append(this.videoPlayer.playerDurationBuffer.elementAt(i).toString()).append(",");
                 }
-                // 44 is the character code for a comma. Every element adds a trailing comma, so
-                // the last one is cut off. For example, segments 12 and 30 give "12,30" with total
-                // 42.
-                if (mediaTime.toString().indexOf(44) != -1 && mediaTime.length() > 1) {
+                // Every element adds a trailing comma, so the last one is cut off. For example,
+                // segments 12 and 30 give "12,30" with total 42.
+                if (mediaTime.toString().indexOf(',') != -1 && mediaTime.length() > 1) {
                     time = mediaTime.toString().substring(0, mediaTime.toString().length() - 1);
                 } else {
                     time = mediaTime.toString();
@@ -47,12 +46,10 @@ class VideoPlayerDefault$4 extends MenuItem {
                 // getMediaTime is in microseconds. Dividing by 1000000 truncates to whole seconds,
                 // so 12500000 becomes "12".
                 this.videoPlayer.playerDurationBuffer
-                        .addElement(new StringBuffer().append(this.videoPlayer._player.getMediaTime() / 1000000L)
-                                .toString());
+                        .addElement(this.videoPlayer._player.getMediaTime() / 1000000L + "");
             } else if (this.videoPlayer.isMediaEnd && this.videoPlayer.isPause && this.videoPlayer._player != null) {
                 this.videoPlayer.playerDurationBuffer
-                        .addElement(new StringBuffer().append(this.videoPlayer._player.getMediaTime() / 1000000L)
-                                .toString());
+                        .addElement(this.videoPlayer._player.getMediaTime() / 1000000L + "");
             }
             // The buffer holds only numeric strings, so Integer.parseInt does not throw on them.
             if (!this.videoPlayer.playerDurationBuffer.isEmpty()) {
@@ -62,7 +59,7 @@ class VideoPlayerDefault$4 extends MenuItem {
                     total += Integer.parseInt(this.videoPlayer.playerDurationBuffer.elementAt(i).toString());
                     mediaTime.append(this.videoPlayer.playerDurationBuffer.elementAt(i).toString()).append(",");
                 }
-                if (mediaTime.toString().indexOf(44) != -1 && mediaTime.length() > 1) {
+                if (mediaTime.toString().indexOf(',') != -1 && mediaTime.length() > 1) {
                     time = mediaTime.toString().substring(0, mediaTime.toString().length() - 1);
                 } else {
                     time = mediaTime.toString();

@@ -29,7 +29,7 @@ class VideoPlayerDefault$43 extends Thread {
             // A null descriptor means no transport was found. _player is not assigned, so it keeps
             // any earlier value.
             if (connDescriptor != null) {
-                final String videoUrl = connDescriptor.getUrl().toString();
+                final String videoUrl = connDescriptor.getUrl();
                 this.videoPlayer._player = Manager
                         .createPlayer(videoUrl);
             } else {

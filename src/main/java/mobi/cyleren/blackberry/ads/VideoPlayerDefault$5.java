@@ -1,5 +1,7 @@
 package mobi.cyleren.blackberry.ads;
 
+import javax.microedition.media.Player;
+
 import net.rim.device.api.ui.MenuItem;
 import net.rim.device.api.ui.UiApplication;
 
@@ -18,10 +20,10 @@ class VideoPlayerDefault$5 extends MenuItem {
     }
 
     public void run() {
-        final int playerState = this.videoPlayer._player != null ? this.videoPlayer._player.getState() : 0;
+        final int playerState = this.videoPlayer._player != null ? this.videoPlayer._player.getState() : Player.CLOSED;
         if (this.videoPlayer._player != null) {
-            // Realized (200) or prefetched (300): start or resume playback
-            if (playerState == 300 || playerState == 200) {
+            // Realized or prefetched: start or resume playback
+            if (playerState == Player.PREFETCHED || playerState == Player.REALIZED) {
                 try {
                     if (this.videoPlayer.isPlayerStopped) {
                         if (this.videoPlayer._hfm1 != null) {
@@ -52,8 +54,8 @@ class VideoPlayerDefault$5 extends MenuItem {
                     UiApplication.getUiApplication().invokeLater(new VideoPlayerDefault$9(this));
                     this.videoPlayer.mediaNotLoad = true;
                 }
-            // Started (400): pause playback
-            } else if (playerState == 400) {
+            // Started: pause playback
+            } else if (playerState == Player.STARTED) {
                 try {
                     this.videoPlayer.isActionDone = true;
                     if (this.videoPlayer.isPlayerStarted) {
@@ -64,8 +66,8 @@ class VideoPlayerDefault$5 extends MenuItem {
                     UiApplication.getUiApplication().invokeLater(new VideoPlayerDefault$12(this));
                     this.videoPlayer.mediaNotLoad = true;
                 }
-            // Closed (0): release the player
-            } else if (playerState == 0) {
+            // Closed: release the player
+            } else if (playerState == Player.CLOSED) {
                 try {
                     if (this.videoPlayer._hfm1 != null) {
                         this.videoPlayer.delete(this.videoPlayer._hfm1);

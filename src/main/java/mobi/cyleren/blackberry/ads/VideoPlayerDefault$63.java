@@ -19,7 +19,7 @@ class VideoPlayerDefault$63 extends Thread {
         try {
             this.videoPlayer._player.start();
         } catch (MediaException e) {
-            System.err.println(new StringBuffer().append("Exception ").append(e.getMessage()).toString());
+            System.err.println("Exception " + e.getMessage());
             UiApplication.getUiApplication().invokeLater(new VideoPlayerDefault$71(this.videoPlayer));
             this.videoPlayer.mediaNotLoad = true;
         }

@@ -17,7 +17,7 @@ class VideoPlayerDefault$66 extends Thread {
         try {
             this.videoPlayer._player.stop();
         } catch (MediaException e) {
-            System.err.println(new StringBuffer().append("Exception ").append(e.getMessage()).toString());
+            System.err.println("Exception " + e.getMessage());
         }
     }
 }

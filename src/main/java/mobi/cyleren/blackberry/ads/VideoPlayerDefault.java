@@ -8,6 +8,7 @@ import javax.microedition.media.PlayerListener;
 import javax.microedition.media.control.VideoControl;
 import javax.microedition.media.control.VolumeControl;
 
+import net.rim.device.api.ui.Color;
 import net.rim.device.api.ui.Field;
 import net.rim.device.api.ui.FieldChangeListener;
 import net.rim.device.api.ui.Keypad;
@@ -90,7 +91,7 @@ class VideoPlayerDefault extends MainScreen implements FieldChangeListener, Play
 			isFullScreen = false;
 		}
 		Manager _bitmapManager = getMainManager();
-		Background bgrnd = BackgroundFactory.createSolidBackground(0x000000);
+		Background bgrnd = BackgroundFactory.createSolidBackground(Color.BLACK);
 		_bitmapManager.setBackground(bgrnd);
 
 		// Showing the waiting screen
@@ -120,7 +121,7 @@ class VideoPlayerDefault extends MainScreen implements FieldChangeListener, Play
 		}
 
 		Manager _bitmapManager = getMainManager();
-		Background bgrnd = BackgroundFactory.createSolidBackground(0x000000);
+		Background bgrnd = BackgroundFactory.createSolidBackground(Color.BLACK);
 		_bitmapManager.setBackground(bgrnd);
 
 		// Showing the waiting screen
@@ -369,24 +370,22 @@ class VideoPlayerDefault extends MainScreen implements FieldChangeListener, Play
 	 * playerupdate method for player
 	 */
 	public void playerUpdate(Player player, String event, Object eventData) {
-		PlayerListener _listener = this;
-
 		// Player events arrive on the player's thread. Handling is posted to the event thread so
 		// it can touch UI fields.
-		UiApplication.getUiApplication().invokeLater(new VideoPlayerDefault$55(this, event, _listener));
+		UiApplication.getUiApplication().invokeLater(new VideoPlayerDefault$55(this, event, this));
 
 	}
 
 	/**
 	 * Menu items for skipping the ad, exiting, playing and pausing
 	 */
-	private MenuItem _skipMenuItem = new VideoPlayerDefault$1(this, new String("Skip Ad"), 40, 40);
+	private MenuItem _skipMenuItem = new VideoPlayerDefault$1(this, "Skip Ad", 40, 40);
 
-	private MenuItem _exitMenuItem = new VideoPlayerDefault$4(this, new String("Exit"), 40, 40);
+	private MenuItem _exitMenuItem = new VideoPlayerDefault$4(this, "Exit", 40, 40);
 
-	private MenuItem _playMenuItem = new VideoPlayerDefault$5(this, new String("Play"), 40, 40);
+	private MenuItem _playMenuItem = new VideoPlayerDefault$5(this, "Play", 40, 40);
 
-	private MenuItem _PauseMenuItem = new VideoPlayerDefault$18(this, new String("Pause"), 40, 40);
+	private MenuItem _PauseMenuItem = new VideoPlayerDefault$18(this, "Pause", 40, 40);
 
 	/**
 	 * main screen menu handling
@@ -495,7 +494,7 @@ class VideoPlayerDefault extends MainScreen implements FieldChangeListener, Play
 						_videoPlayer = null;
 					}
 					return super.onClose();
-				} else if (isFailOnInit == false) {
+				} else if (!isFailOnInit) {
 					return false;
 				}
 			} catch (Exception e) {
