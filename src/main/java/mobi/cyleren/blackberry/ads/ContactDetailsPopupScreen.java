@@ -59,35 +59,35 @@ class ContactDetailsPopupScreen extends PopupScreen {
         		case Contact.ATTR_HOME:
         			// Anonymous listeners can capture only final locals, so each case keeps its
         			// own copy of this iteration's number.
-        			final String number = p_bbContact.getString(Contact.TEL, atrCount);
+        			final String homeNumber = p_bbContact.getString(Contact.TEL, atrCount);
         			// A field sits in one manager only, so each number gets a button of its own.
         			homeButton = new ButtonField(65536L);
         			homeButton.setLabel("Home: " + p_bbContact.getString(Contact.TEL, atrCount));
         			homeButton.setChangeListener(new FieldChangeListener(){
     					public void fieldChanged(Field aField, int context) {
-        					m_contactCheckList.setSelectedContacts(number);
+        					m_contactCheckList.setSelectedContacts(homeNumber);
         				}});
         			detailsList.add(homeButton);
         			break;
 
         		case Contact.ATTR_MOBILE:
-        			final String number2=p_bbContact.getString(Contact.TEL, atrCount);
+        			final String mobileNumber=p_bbContact.getString(Contact.TEL, atrCount);
         			mobileButton = new ButtonField(65536L);
         			mobileButton.setLabel("Mobile: "+p_bbContact.getString(Contact.TEL, atrCount));
         			mobileButton.setChangeListener(new FieldChangeListener(){
     					public void fieldChanged(Field aField, int context) {
-        					m_contactCheckList.setSelectedContacts(number2);
+        					m_contactCheckList.setSelectedContacts(mobileNumber);
         				}});
         			detailsList.add(mobileButton);
         			break;
 
         		case Contact.ATTR_WORK:
-        			final String number2a=p_bbContact.getString(Contact.TEL, atrCount);
+        			final String workNumber=p_bbContact.getString(Contact.TEL, atrCount);
         			workButton = new ButtonField(65536L);
         			workButton.setLabel("Work: "+p_bbContact.getString(Contact.TEL, atrCount));
         			workButton.setChangeListener(new FieldChangeListener(){
     					public void fieldChanged(Field aField, int context) {
-        					m_contactCheckList.setSelectedContacts(number2a);
+        					m_contactCheckList.setSelectedContacts(workNumber);
         				}});
         			detailsList.add(workButton);
         			break;

@@ -6,15 +6,15 @@ package mobi.cyleren.blackberry.ads;
 class CylerenAdManager$10
   implements Runnable
 {
-  final CylerenAdManager$8 this$2;
+  final CylerenAdManager$8 listener;
 
   CylerenAdManager$10(CylerenAdManager$8 listener)
   {
-    this.this$2 = listener;
+    this.listener = listener;
   }
 
   public void run() {
-    CylerenAdManager manager = this.this$2.this$1.this$0;
+    CylerenAdManager manager = this.listener.setup.manager;
     if (manager.bannerBrowserField != null)
       manager.m_RenderScreen.replace(manager.bannerBrowserField, manager.myBrowserField);
     else

@@ -6,15 +6,15 @@ package mobi.cyleren.blackberry.ads;
 class CylerenAdManager$11
   implements Runnable
 {
-  final CylerenAdManager$8 this$2;
+  final CylerenAdManager$8 listener;
 
   CylerenAdManager$11(CylerenAdManager$8 listener)
   {
-    this.this$2 = listener;
+    this.listener = listener;
   }
 
   public void run() {
-    CylerenAdManager manager = this.this$2.this$1.this$0;
+    CylerenAdManager manager = this.listener.setup.manager;
     manager.bannerShowBrowserField = manager.myBrowserField;
     manager.m_ShowBannerScreen.add(manager.bannerShowBrowserField);
   }

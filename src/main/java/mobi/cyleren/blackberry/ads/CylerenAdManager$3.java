@@ -10,20 +10,20 @@ import net.rim.device.api.ui.UiApplication;
  */
 class CylerenAdManager$3 extends TimerTask
 {
-  final CylerenAdManager this$0;
+  final CylerenAdManager manager;
 
   CylerenAdManager$3(CylerenAdManager manager)
   {
-    this.this$0 = manager;
+    this.manager = manager;
   }
 
   public void run() {
-    this.this$0.setTimeOutFlag(true);
-    if ((!this.this$0.isAdLoadedOnScreen) && (this.this$0.myBrowserField != null) && (this.this$0.m_staticAdFileName != null)
-      && (!this.this$0.showAt.equalsIgnoreCase("mid")) && (!this.this$0.isSkipedAd()) && (!this.this$0.isStaticAdOnFailure)) {
-      this.this$0.isStaticAdOnFailure = true;
+    this.manager.setTimeOutFlag(true);
+    if ((!this.manager.isAdLoadedOnScreen) && (this.manager.myBrowserField != null) && (this.manager.m_staticAdFileName != null)
+      && (!this.manager.showAt.equalsIgnoreCase("mid")) && (!this.manager.isSkipedAd()) && (!this.manager.isStaticAdOnFailure)) {
+      this.manager.isStaticAdOnFailure = true;
       UiApplication.getUiApplication().invokeLater(new CylerenAdManager$4(this));
-      this.this$0.showStaticAdScreen();
+      this.manager.showStaticAdScreen();
     }
   }
 }

@@ -19,57 +19,57 @@ class CylerenAdManager$4
   public void run() {
     InputStream is = null; String imageFileName = null; String responseData = null; String imagePath = null;
 
-    if (this.parent.this$0.m_staticAdFileName.indexOf(".png") != -1) {
-      String imageName = this.parent.this$0.m_staticAdFileName;
-      String appendedSize = this.parent.this$0.getStaticAdSize();
+    if (this.parent.manager.m_staticAdFileName.indexOf(".png") != -1) {
+      String imageName = this.parent.manager.m_staticAdFileName;
+      String appendedSize = this.parent.manager.getStaticAdSize();
       if (appendedSize != null) {
         String name = imageName.substring(0, imageName.indexOf(".png"));
         String imageType = imageName.substring(imageName.indexOf(".png"), imageName.length());
         imageFileName = name + "_" + appendedSize + imageType;
 
         // fall back to the unsized image when the sized variant is not bundled
-        Class classs = Application.getApplication().getClass();
-        is = classs.getResourceAsStream("/" + imageFileName);
+        Class appClass = Application.getApplication().getClass();
+        is = appClass.getResourceAsStream("/" + imageFileName);
         if (is == null)
-          imageFileName = this.parent.this$0.m_staticAdFileName;
+          imageFileName = this.parent.manager.m_staticAdFileName;
         CylerenAdManager.closeProbe(is);
       }
       else
-        imageFileName = this.parent.this$0.m_staticAdFileName;
+        imageFileName = this.parent.manager.m_staticAdFileName;
     }
 
     if (imageFileName != null) {
-      Class classs = Application.getApplication().getClass();
+      Class appClass = Application.getApplication().getClass();
 
-      is = classs.getResourceAsStream("/" + imageFileName);
+      is = appClass.getResourceAsStream("/" + imageFileName);
       if (is != null)
         imagePath = "local:///" + imageFileName;
       CylerenAdManager.closeProbe(is);
     }
     else
     {
-      responseData = this.parent.this$0.readFile(this.parent.this$0.m_staticAdFileName);
+      responseData = this.parent.manager.readFile(this.parent.manager.m_staticAdFileName);
     }
 
     if ((responseData == null) && (imagePath == null)) {
-      this.parent.this$0.cylerenManagerDisplayError();
+      this.parent.manager.cylerenManagerDisplayError();
     } else {
-      if (this.parent.this$0.myBrowserField != null) {
-        this.parent.this$0.delete(this.parent.this$0.myBrowserField);
-        this.parent.this$0.myBrowserField = null;
+      if (this.parent.manager.myBrowserField != null) {
+        this.parent.manager.delete(this.parent.manager.myBrowserField);
+        this.parent.manager.myBrowserField = null;
       }
-      if (this.parent.this$0.staticBrowserField != null) {
-        this.parent.this$0.delete(this.parent.this$0.staticBrowserField);
-        this.parent.this$0.staticBrowserField = null;
+      if (this.parent.manager.staticBrowserField != null) {
+        this.parent.manager.delete(this.parent.manager.staticBrowserField);
+        this.parent.manager.staticBrowserField = null;
       }
-      this.parent.this$0.staticBrowserField = new BrowserField();
-      this.parent.this$0.staticBrowserField.setBackground(Color.BLACK);
-      this.parent.this$0.add(this.parent.this$0.staticBrowserField);
+      this.parent.manager.staticBrowserField = new BrowserField();
+      this.parent.manager.staticBrowserField.setBackground(Color.BLACK);
+      this.parent.manager.add(this.parent.manager.staticBrowserField);
 
       if (imagePath == null)
-        this.parent.this$0.staticBrowserField.displayContent(responseData, "");
+        this.parent.manager.staticBrowserField.displayContent(responseData, "");
       else
-        this.parent.this$0.staticBrowserField.requestContent(imagePath);
+        this.parent.manager.staticBrowserField.requestContent(imagePath);
     }
   }
 }

@@ -11,12 +11,12 @@ import org.w3c.dom.Document;
 
 class CylerenAdManager$8 extends BrowserFieldListener
 {
-  final CylerenAdManager$7 this$1;
+  final CylerenAdManager$7 setup;
   private final CylerenAdManager blackberrySDK;
 
-  CylerenAdManager$8(CylerenAdManager$7 task, CylerenAdManager blackberrySDK)
+  CylerenAdManager$8(CylerenAdManager$7 setup, CylerenAdManager blackberrySDK)
   {
-    this.this$1 = task;
+    this.setup = setup;
     this.blackberrySDK = blackberrySDK;
   }
 
@@ -29,8 +29,8 @@ class CylerenAdManager$8 extends BrowserFieldListener
     throws Exception
   {
     if ((browserField != null) && (document != null)) {
-      this.this$1.this$0.isBrowserFieldCreated = true;
-      if (this.this$1.this$0.isBrowserLoaded) {
+      this.setup.manager.isBrowserFieldCreated = true;
+      if (this.setup.manager.isBrowserLoaded) {
         browserField.setBackground(Color.WHITE);
       }
     }
@@ -43,75 +43,75 @@ class CylerenAdManager$8 extends BrowserFieldListener
   }
 
   public void documentLoaded(BrowserField browserField, Document document) throws Exception {
-    if ((!this.this$1.this$0.isBrowserLoaded) && (browserField != null) && (document != null) && (!this.this$1.this$0.isImpressionNotify))
+    if ((!this.setup.manager.isBrowserLoaded) && (browserField != null) && (document != null) && (!this.setup.manager.isImpressionNotify))
     {
-      if (!this.this$1.this$0.showAt.equalsIgnoreCase("inapp")) {
-        if (this.this$1.this$0._waitingScreen != null) {
+      if (!this.setup.manager.showAt.equalsIgnoreCase("inapp")) {
+        if (this.setup.manager._waitingScreen != null) {
           UiApplication.getUiApplication().invokeLater(new Runnable()
           {
             public void run()
             {
-              UiApplication.getUiApplication().popScreen(CylerenAdManager$8.this.this$1.this$0._waitingScreen);
+              UiApplication.getUiApplication().popScreen(CylerenAdManager$8.this.setup.manager._waitingScreen);
             }
           });
         }
       }
-      else if (this.this$1.this$0.showAt.equalsIgnoreCase("inapp")) {
-        this.this$1.this$0.removeWaitingTextFrmBanner();
+      else if (this.setup.manager.showAt.equalsIgnoreCase("inapp")) {
+        this.setup.manager.removeWaitingTextFrmBanner();
       }
 
-      if ((this.this$1.this$0.impressionNotify != null) && (this.this$1.this$0.impressionNotify.length() > 1)) {
-        this.this$1.this$0.makeHttpGetConnection(this.this$1.this$0.impressionNotify);
+      if ((this.setup.manager.impressionNotify != null) && (this.setup.manager.impressionNotify.length() > 1)) {
+        this.setup.manager.makeHttpGetConnection(this.setup.manager.impressionNotify);
       }
 
-      this.this$1.this$0.isBrowserFieldCreated = false;
-      this.this$1.this$0.isAdLoadedOnScreen = true;
-      this.this$1.this$0.isBrowserLoaded = true;
-      this.this$1.this$0.isImpressionNotify = true;
-      if (this.this$1.this$0.isGetDataCached) {
-        this.this$1.this$0.isBrowserLoaded = false;
-        this.this$1.this$0.isImpressionNotify = false;
+      this.setup.manager.isBrowserFieldCreated = false;
+      this.setup.manager.isAdLoadedOnScreen = true;
+      this.setup.manager.isBrowserLoaded = true;
+      this.setup.manager.isImpressionNotify = true;
+      if (this.setup.manager.isGetDataCached) {
+        this.setup.manager.isBrowserLoaded = false;
+        this.setup.manager.isImpressionNotify = false;
       }
 
-      if (this.this$1.this$0.showAt.equalsIgnoreCase("inapp")) {
+      if (this.setup.manager.showAt.equalsIgnoreCase("inapp")) {
         try {
-          this.this$1.this$0.isBrowserLoaded = false;
-          if (this.this$1.this$0.isRenderCalled)
+          this.setup.manager.isBrowserLoaded = false;
+          if (this.setup.manager.isRenderCalled)
           {
-            if ((this.this$1.this$0.getZoneType() != null) && (!this.this$1.this$0.getZoneType().equalsIgnoreCase("Banner"))) {
+            if ((this.setup.manager.getZoneType() != null) && (!this.setup.manager.getZoneType().equalsIgnoreCase("Banner"))) {
               System.out.println("Warning: Zone type is not Banner");
             }
             UiApplication.getUiApplication().invokeAndWait(new CylerenAdManager$10(this));
-          } else if ((this.this$1.this$0.m_ShowBannerScreen != null) && (this.this$1.this$0.isShowAdCalled) && (this.this$1.this$0.bannerShowBrowserField == null))
+          } else if ((this.setup.manager.m_ShowBannerScreen != null) && (this.setup.manager.isShowAdCalled) && (this.setup.manager.bannerShowBrowserField == null))
           {
-            if ((this.this$1.this$0.getZoneType() != null) && (!this.this$1.this$0.getZoneType().equalsIgnoreCase("Banner"))) {
+            if ((this.setup.manager.getZoneType() != null) && (!this.setup.manager.getZoneType().equalsIgnoreCase("Banner"))) {
               System.out.println("Warning: Zone type is not Banner");
             }
             UiApplication.getUiApplication().invokeAndWait(new CylerenAdManager$11(this));
           }
 
-          if ((this.this$1.this$0.isAutoRefresh()) && (!this.this$1.this$0.isGetDataCached)) {
-            this.this$1.this$0.isImpressionNotify = false;
-            this.this$1.this$0.setFirstRefreshBannerAd(true);
+          if ((this.setup.manager.isAutoRefresh()) && (!this.setup.manager.isGetDataCached)) {
+            this.setup.manager.isImpressionNotify = false;
+            this.setup.manager.setFirstRefreshBannerAd(true);
 
-            if ((this.this$1.this$0.isFirstRefreshBannerAd()) && (!this.this$1.this$0.isTimerStart)) {
-              this.this$1.this$0.timerCall();
+            if ((this.setup.manager.isFirstRefreshBannerAd()) && (!this.setup.manager.isTimerStart)) {
+              this.setup.manager.timerCall();
             }
           }
         }
         catch (Exception e) {
           System.err.println(e.getMessage());
         }
-      } else if ((CylerenAdManager.isCache) && (!this.this$1.this$0.showAt.equalsIgnoreCase("end")))
+      } else if ((CylerenAdManager.isCache) && (!this.setup.manager.showAt.equalsIgnoreCase("end")))
       {
         CylerenAdManager.isCacheRequested = true;
-        this.this$1.this$0.connThread = new connectionThread(this.blackberrySDK);
-        this.this$1.this$0.connThread.start();
+        this.setup.manager.connThread = new connectionThread(this.blackberrySDK);
+        this.setup.manager.connThread.start();
       }
     }
-    if (this.this$1.this$0.isGetDataCached) {
+    if (this.setup.manager.isGetDataCached) {
       try {
-        this.this$1.this$0.removeGetAdDataFrmHash();
+        this.setup.manager.removeGetAdDataFrmHash();
       } catch (Exception e) {
         System.err.println("Exception " + e.getMessage());
       }

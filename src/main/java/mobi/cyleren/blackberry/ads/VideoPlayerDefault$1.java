@@ -77,8 +77,8 @@ class VideoPlayerDefault$1 extends MenuItem {
                 screen._player.deallocate();
                 screen._player.close();
                 screen._player = null;
-                if (screen._videoPlayer != null) {
-                    screen._videoPlayer = null;
+                if (screen._videoControl != null) {
+                    screen._videoControl = null;
                 }
             }
         } catch (Exception e) {

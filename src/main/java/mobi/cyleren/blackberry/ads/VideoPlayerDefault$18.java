@@ -27,12 +27,12 @@ class VideoPlayerDefault$18 extends MenuItem {
             // Realized or prefetched: start or resume playback
             if (playerState == Player.PREFETCHED || playerState == Player.REALIZED) {
                 try {
-                    // A stopped player restarts from where it is. The overlay _hfm1 is removed
+                    // A stopped player restarts from where it is. The overlay _replayRow is removed
                     // first so it does not cover the video.
                     if (this.videoPlayer.isPlayerStopped) {
-                        if (this.videoPlayer._hfm1 != null) {
-                            this.videoPlayer.delete(this.videoPlayer._hfm1);
-                            this.videoPlayer._hfm1 = null;
+                        if (this.videoPlayer._replayRow != null) {
+                            this.videoPlayer.delete(this.videoPlayer._replayRow);
+                            this.videoPlayer._replayRow = null;
                         }
                         this.videoPlayer.isPlayerStarted = false;
                         this.videoPlayer.isPlayerStopped = false;
@@ -40,9 +40,9 @@ class VideoPlayerDefault$18 extends MenuItem {
                         // thrown there shows the load error from that thread, not through the catch below.
                         new VideoPlayerDefault$19(this).start();
                     } else if (this.videoPlayer.isEndOfMedia) {
-                        if (this.videoPlayer._hfm1 != null) {
-                            this.videoPlayer.delete(this.videoPlayer._hfm1);
-                            this.videoPlayer._hfm1 = null;
+                        if (this.videoPlayer._replayRow != null) {
+                            this.videoPlayer.delete(this.videoPlayer._replayRow);
+                            this.videoPlayer._replayRow = null;
                         }
                         this.videoPlayer.isPlayerStarted = false;
                         this.videoPlayer.isEndOfMedia = false;
@@ -77,9 +77,9 @@ class VideoPlayerDefault$18 extends MenuItem {
             // Closed: release the player
             } else if (playerState == Player.CLOSED) {
                 try {
-                    if (this.videoPlayer._hfm1 != null) {
-                        this.videoPlayer.delete(this.videoPlayer._hfm1);
-                        this.videoPlayer._hfm1 = null;
+                    if (this.videoPlayer._replayRow != null) {
+                        this.videoPlayer.delete(this.videoPlayer._replayRow);
+                        this.videoPlayer._replayRow = null;
                     }
                     if (this.videoPlayer._player != null) {
                         // A closed player refuses removePlayerListener and deallocate; only the
@@ -87,8 +87,8 @@ class VideoPlayerDefault$18 extends MenuItem {
                         this.videoPlayer._player.close();
                         this.videoPlayer._player = null;
                     }
-                    if (this.videoPlayer._videoPlayer != null) {
-                        this.videoPlayer._videoPlayer = null;
+                    if (this.videoPlayer._videoControl != null) {
+                        this.videoPlayer._videoControl = null;
                     }
                 } catch (Exception e) {
                     UiApplication.getUiApplication().invokeLater(new VideoPlayerDefault$27(this));

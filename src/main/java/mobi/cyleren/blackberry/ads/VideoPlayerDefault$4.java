@@ -76,8 +76,8 @@ class VideoPlayerDefault$4 extends MenuItem {
                 this.videoPlayer._player.deallocate();
                 this.videoPlayer._player.close();
                 this.videoPlayer._player = null;
-                if (this.videoPlayer._videoPlayer != null) {
-                    this.videoPlayer._videoPlayer = null;
+                if (this.videoPlayer._videoControl != null) {
+                    this.videoPlayer._videoControl = null;
                 }
             }
         } catch (Exception e) {

@@ -43,13 +43,13 @@ class VideoPlayerDefault$43 extends Thread {
                 // before getControl.
                 this.videoPlayer._player.realize();
 
-                this.videoPlayer._videoPlayer = (VideoControl) this.videoPlayer._player.getControl("VideoControl");
-                if (this.videoPlayer._videoPlayer != null) {
+                this.videoPlayer._videoControl = (VideoControl) this.videoPlayer._player.getControl("VideoControl");
+                if (this.videoPlayer._videoControl != null) {
                     // Display mode 0 with the Field class name returns a UI Field that can be
                     // added to a screen.
-                    this.videoPlayer._videoField = (Field) this.videoPlayer._videoPlayer
+                    this.videoPlayer._videoField = (Field) this.videoPlayer._videoControl
                             .initDisplayMode(0, "net.rim.device.api.ui.Field");
-                    this.videoPlayer._videoPlayer.setVisible(true);
+                    this.videoPlayer._videoControl.setVisible(true);
                 }
 
                 this.videoPlayer._volumeControl = (VolumeControl) this.videoPlayer._player.getControl("VolumeControl");

@@ -26,18 +26,18 @@ class VideoPlayerDefault$5 extends MenuItem {
             if (playerState == Player.PREFETCHED || playerState == Player.REALIZED) {
                 try {
                     if (this.videoPlayer.isPlayerStopped) {
-                        if (this.videoPlayer._hfm1 != null) {
-                            this.videoPlayer.delete(this.videoPlayer._hfm1);
-                            this.videoPlayer._hfm1 = null;
+                        if (this.videoPlayer._replayRow != null) {
+                            this.videoPlayer.delete(this.videoPlayer._replayRow);
+                            this.videoPlayer._replayRow = null;
                         }
                         this.videoPlayer.isPlayerStarted = false;
                         this.videoPlayer.isPlayerStopped = false;
                         new VideoPlayerDefault$8(this).start();
                     } else if (this.videoPlayer.isEndOfMedia) {
                         // The replay row is removed before playing again from the start.
-                        if (this.videoPlayer._hfm1 != null) {
-                            this.videoPlayer.delete(this.videoPlayer._hfm1);
-                            this.videoPlayer._hfm1 = null;
+                        if (this.videoPlayer._replayRow != null) {
+                            this.videoPlayer.delete(this.videoPlayer._replayRow);
+                            this.videoPlayer._replayRow = null;
                         }
                         this.videoPlayer.isPlayerStarted = false;
                         this.videoPlayer.isEndOfMedia = false;
@@ -69,17 +69,17 @@ class VideoPlayerDefault$5 extends MenuItem {
             // Closed: release the player
             } else if (playerState == Player.CLOSED) {
                 try {
-                    if (this.videoPlayer._hfm1 != null) {
-                        this.videoPlayer.delete(this.videoPlayer._hfm1);
-                        this.videoPlayer._hfm1 = null;
+                    if (this.videoPlayer._replayRow != null) {
+                        this.videoPlayer.delete(this.videoPlayer._replayRow);
+                        this.videoPlayer._replayRow = null;
                     }
                     if (this.videoPlayer._player != null) {
                         // A closed player refuses removePlayerListener and deallocate.
                         this.videoPlayer._player.close();
                         this.videoPlayer._player = null;
                     }
-                    if (this.videoPlayer._videoPlayer != null) {
-                        this.videoPlayer._videoPlayer = null;
+                    if (this.videoPlayer._videoControl != null) {
+                        this.videoPlayer._videoControl = null;
                     }
                 } catch (Exception e) {
                     UiApplication.getUiApplication().invokeLater(new VideoPlayerDefault$14(this));

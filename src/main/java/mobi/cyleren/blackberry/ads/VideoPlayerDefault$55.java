@@ -35,11 +35,11 @@ class VideoPlayerDefault$55 implements Runnable {
             this.videoPlayer.isEndOfMedia = true;
             this.videoPlayer.isMediaEnd = true;
             // The replay row is added once; a start from Play, Pause or the trackball removes it.
-            if (this.videoPlayer._hfm1 == null) {
-                this.videoPlayer.ReplayBtn = new LabelField("Replay");
-                this.videoPlayer._hfm1 = new HorizontalFieldManager();
-                this.videoPlayer._hfm1.add(this.videoPlayer.ReplayBtn);
-                this.videoPlayer.add(this.videoPlayer._hfm1);
+            if (this.videoPlayer._replayRow == null) {
+                this.videoPlayer._replayLabel = new LabelField("Replay");
+                this.videoPlayer._replayRow = new HorizontalFieldManager();
+                this.videoPlayer._replayRow.add(this.videoPlayer._replayLabel);
+                this.videoPlayer.add(this.videoPlayer._replayRow);
             }
         } else if (this.event.equals(PlayerListener.ERROR)) {
             // The broken player is not listened to any more; the screen shows the load error.

@@ -36,7 +36,7 @@ class VideoPlayerDefault extends MainScreen implements FieldChangeListener, Play
 	private ButtonField _controlButton;
 	private ButtonField _stopButton;
 	Field _videoField;
-	HorizontalFieldManager _hfm1;
+	HorizontalFieldManager _replayRow;
 	boolean isPlayerStopped = false;
 	boolean isActionDone = false;
 	boolean isEndOfMedia = false;
@@ -52,13 +52,13 @@ class VideoPlayerDefault extends MainScreen implements FieldChangeListener, Play
 	CylerenAdManager m_sdkLib;
 	String videoURL = null, playVideoUrl = null;
 	boolean mediaNotLoad = false;
-	VideoControl _videoPlayer = null;
+	VideoControl _videoControl = null;
 	boolean isPlayerLoaded = false;
 	String m_showAt = null;
 	WaitingScreen spinner = null;
 	boolean isPlayerStarted = false;
 	PlayerListener _listener = null;
-	LabelField ReplayBtn = null;
+	LabelField _replayLabel = null;
 	boolean isFailOnInit = false;
 	boolean isPauseTime = false;
 	long pauseTimeCalculation = 0;
@@ -90,9 +90,9 @@ class VideoPlayerDefault extends MainScreen implements FieldChangeListener, Play
 		} else if (p_stopStyle.equalsIgnoreCase("exit")) {
 			isFullScreen = false;
 		}
-		Manager _bitmapManager = getMainManager();
+		Manager mainManager = getMainManager();
 		Background bgrnd = BackgroundFactory.createSolidBackground(Color.BLACK);
-		_bitmapManager.setBackground(bgrnd);
+		mainManager.setBackground(bgrnd);
 
 		// Showing the waiting screen
 		spinner = new WaitingScreen("Fetching Ad...", this);
@@ -120,9 +120,9 @@ class VideoPlayerDefault extends MainScreen implements FieldChangeListener, Play
 			}
 		}
 
-		Manager _bitmapManager = getMainManager();
+		Manager mainManager = getMainManager();
 		Background bgrnd = BackgroundFactory.createSolidBackground(Color.BLACK);
-		_bitmapManager.setBackground(bgrnd);
+		mainManager.setBackground(bgrnd);
 
 		// Showing the waiting screen
 		spinner = new WaitingScreen("Fetching Ad...", this);
@@ -230,8 +230,8 @@ class VideoPlayerDefault extends MainScreen implements FieldChangeListener, Play
 							_player.close();
 							_player = null;
 						}
-						if (_videoPlayer != null) {
-							_videoPlayer = null;
+						if (_videoControl != null) {
+							_videoControl = null;
 						}
 
 					} catch (Exception e) {
@@ -325,9 +325,9 @@ class VideoPlayerDefault extends MainScreen implements FieldChangeListener, Play
 			try {
 				VideoControl vc = (VideoControl) _player.getControl("VideoControl");
 				if (vc != null) {
-					Manager _bitmapManager = getMainManager();
-					int videoHeight = _bitmapManager.getHeight();
-					int videoWidth = _bitmapManager.getWidth();
+					Manager mainManager = getMainManager();
+					int videoHeight = mainManager.getHeight();
+					int videoWidth = mainManager.getWidth();
 					// The display takes the full width and height of the main manager.
 					vc.setDisplaySize(videoWidth, videoHeight);
 
@@ -385,7 +385,7 @@ class VideoPlayerDefault extends MainScreen implements FieldChangeListener, Play
 
 	private MenuItem _playMenuItem = new VideoPlayerDefault$5(this, "Play", 40, 40);
 
-	private MenuItem _PauseMenuItem = new VideoPlayerDefault$18(this, "Pause", 40, 40);
+	private MenuItem _pauseMenuItem = new VideoPlayerDefault$18(this, "Pause", 40, 40);
 
 	/**
 	 * main screen menu handling
@@ -408,7 +408,7 @@ class VideoPlayerDefault extends MainScreen implements FieldChangeListener, Play
 			if (!mediaNotLoad && !isPlayerStarted) {
 				menu.add(_playMenuItem);
 			} else if (!mediaNotLoad) {
-				menu.add(_PauseMenuItem);
+				menu.add(_pauseMenuItem);
 			}
 
 		} catch (Exception e) {
@@ -490,8 +490,8 @@ class VideoPlayerDefault extends MainScreen implements FieldChangeListener, Play
 					_player.deallocate();
 					_player.close();
 					_player = null;
-					if (_videoPlayer != null) {
-						_videoPlayer = null;
+					if (_videoControl != null) {
+						_videoControl = null;
 					}
 					return super.onClose();
 				} else if (!isFailOnInit) {
@@ -577,9 +577,9 @@ class VideoPlayerDefault extends MainScreen implements FieldChangeListener, Play
 				try {
 					// Start playing player
 					if (isPlayerStopped) {
-						if (_hfm1 != null) {
-							delete(_hfm1);
-							_hfm1 = null;
+						if (_replayRow != null) {
+							delete(_replayRow);
+							_replayRow = null;
 						}
 						isPlayerStopped = false;
 						isPauseTime = false;
@@ -587,9 +587,9 @@ class VideoPlayerDefault extends MainScreen implements FieldChangeListener, Play
 						new VideoPlayerDefault$61(this).start();
 
 					} else if (isEndOfMedia) {
-						if (_hfm1 != null) {
-							delete(_hfm1);
-							_hfm1 = null;
+						if (_replayRow != null) {
+							delete(_replayRow);
+							_replayRow = null;
 						}
 						isEndOfMedia = false;
 						if (_player != null) {
@@ -626,17 +626,17 @@ class VideoPlayerDefault extends MainScreen implements FieldChangeListener, Play
 			} else if (playerState == Player.CLOSED) {
 				try {
 
-					if (_hfm1 != null) {
-						delete(_hfm1);
-						_hfm1 = null;
+					if (_replayRow != null) {
+						delete(_replayRow);
+						_replayRow = null;
 					}
 
 					// Close the player; a closed one refuses removePlayerListener and deallocate
 					if (_player != null) {
 						_player.close();
 						_player = null;
-						if (_videoPlayer != null) {
-							_videoPlayer = null;
+						if (_videoControl != null) {
+							_videoControl = null;
 						}
 					}
 				} catch (Exception e) {

@@ -9,9 +9,9 @@ import net.rim.device.api.ui.decor.Background;
 import net.rim.device.api.ui.decor.BackgroundFactory;
 
 class WaitingScreen extends MainScreen {
-	VideoPlayerDefault m_sdkLib = null;
+	VideoPlayerDefault m_player = null;
 
-	public WaitingScreen(String title, VideoPlayerDefault lib) {
+	public WaitingScreen(String title, VideoPlayerDefault player) {
 		super(1153484454560268288L);
 
 		// Any failure here is swallowed, leaving a black screen without the animation.
@@ -20,9 +20,9 @@ class WaitingScreen extends MainScreen {
 			Background bgrd = BackgroundFactory.createSolidBackground(Color.BLACK);
 			manager.setBackground(bgrd);			
 
-			// If lib is null, m_sdkLib stays null and onClose throws NullPointerException.
-			if (lib != null)
-				m_sdkLib = lib;
+			// If player is null, m_player stays null and onClose throws NullPointerException.
+			if (player != null)
+				m_player = player;
 
 			HorizontalFieldManager hfm = new HorizontalFieldManager(
 					2305843022098595840L);
@@ -48,7 +48,7 @@ class WaitingScreen extends MainScreen {
 	 * The player's onClose result decides whether this screen actually closes.
 	 */
 	public boolean onClose() {
-		return m_sdkLib.onClose();
+		return m_player.onClose();
 	}
 
 	/**

@@ -23,7 +23,7 @@ public class VideoAdTest {
 		waitFor("the video player", () -> active() instanceof VideoPlayerDefault && ((VideoPlayerDefault) active()).spinner == null);
 		VideoPlayerDefault player = (VideoPlayerDefault) active();
 		assertSame(player, player._videoField.getScreen());
-		waitFor("the end of the video", () -> player.isEndOfMedia && player._hfm1 != null && player._hfm1.getScreen() == player);
+		waitFor("the end of the video", () -> player.isEndOfMedia && player._replayRow != null && player._replayRow.getScreen() == player);
 		menuItem(player, "Skip Ad").run();
 		waitFor("the application", () -> active() == home);
 		waitFor("the watched seconds", () -> "zone=video time=1 total=1 s".equals(server.lastWatched()));
