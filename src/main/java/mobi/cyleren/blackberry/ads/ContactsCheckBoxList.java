@@ -64,7 +64,7 @@ class ContactsCheckBoxList extends MainScreen {
 			public void fieldChanged(Field field, int context) {
 				Enumeration numbers = m_selectedNumbers.elements();
 				while (numbers.hasMoreElements()) {
-					new CylerenAdManager$34(m_sdkLib, (String) numbers.nextElement(), m_message).start();
+					new SmsSender(m_sdkLib, (String) numbers.nextElement(), m_message).start();
 				}
 				close();
 			}

@@ -161,7 +161,7 @@ class VideoPlayerDefault extends MainScreen implements FieldChangeListener, Play
 					});
 					spinner = null;
 				}
-				_statusField = new VideoPlayerDefault$34(this, "Error: Could not load media. please try again later");
+				_statusField = new VideoStopButtonErrorText(this, "Error: Could not load media. please try again later");
 
 				add(_statusField);
 
@@ -193,7 +193,7 @@ class VideoPlayerDefault extends MainScreen implements FieldChangeListener, Play
 							});
 							spinner = null;
 						}
-						_statusField = new VideoPlayerDefault$36(this, "Error: Could not load media try again later");
+						_statusField = new VideoControlButtonStartErrorText(this, "Error: Could not load media try again later");
 
 						add(_statusField);
 
@@ -217,7 +217,7 @@ class VideoPlayerDefault extends MainScreen implements FieldChangeListener, Play
 							});
 							spinner = null;
 						}
-						_statusField = new VideoPlayerDefault$38(this, "Error: Could not load media try again later");
+						_statusField = new VideoControlButtonStopErrorText(this, "Error: Could not load media try again later");
 
 						add(_statusField);
 						mediaNotLoad = true;
@@ -243,7 +243,7 @@ class VideoPlayerDefault extends MainScreen implements FieldChangeListener, Play
 							});
 							spinner = null;
 						}
-						_statusField = new VideoPlayerDefault$40(this, "Error: Could not load media try again later");
+						_statusField = new VideoControlButtonReleaseErrorText(this, "Error: Could not load media try again later");
 
 						add(_statusField);
 
@@ -260,7 +260,7 @@ class VideoPlayerDefault extends MainScreen implements FieldChangeListener, Play
 					});
 					spinner = null;
 				}
-				_statusField = new VideoPlayerDefault$42(this, "Error: Could not load media try again later");
+				_statusField = new VideoControlButtonNoPlayerErrorText(this, "Error: Could not load media try again later");
 
 				add(_statusField);
 
@@ -314,7 +314,7 @@ class VideoPlayerDefault extends MainScreen implements FieldChangeListener, Play
 		_listener = this;
 
 		// Loading the player in a new thread
-		new VideoPlayerDefault$43(this).start();
+		new VideoLoader(this).start();
 	}
 
 	/**
@@ -342,7 +342,7 @@ class VideoPlayerDefault extends MainScreen implements FieldChangeListener, Play
 				// added.
 				deleteAll();
 
-				_statusField = new VideoPlayerDefault$54(this, "Error: Could not load media try again later");
+				_statusField = new VideoResizeErrorText(this, "Error: Could not load media try again later");
 				add(_statusField);
 				mediaNotLoad = true;
 			}
@@ -372,20 +372,20 @@ class VideoPlayerDefault extends MainScreen implements FieldChangeListener, Play
 	public void playerUpdate(Player player, String event, Object eventData) {
 		// Player events arrive on the player's thread. Handling is posted to the event thread so
 		// it can touch UI fields.
-		UiApplication.getUiApplication().invokeLater(new VideoPlayerDefault$55(this, event, this));
+		UiApplication.getUiApplication().invokeLater(new VideoPlayerEvent(this, event, this));
 
 	}
 
 	/**
 	 * Menu items for skipping the ad, exiting, playing and pausing
 	 */
-	private MenuItem _skipMenuItem = new VideoPlayerDefault$1(this, "Skip Ad", 40, 40);
+	private MenuItem _skipMenuItem = new VideoSkipMenuItem(this, "Skip Ad", 40, 40);
 
-	private MenuItem _exitMenuItem = new VideoPlayerDefault$4(this, "Exit", 40, 40);
+	private MenuItem _exitMenuItem = new VideoExitMenuItem(this, "Exit", 40, 40);
 
-	private MenuItem _playMenuItem = new VideoPlayerDefault$5(this, "Play", 40, 40);
+	private MenuItem _playMenuItem = new VideoPlayMenuItem(this, "Play", 40, 40);
 
-	private MenuItem _pauseMenuItem = new VideoPlayerDefault$18(this, "Pause", 40, 40);
+	private MenuItem _pauseMenuItem = new VideoPauseMenuItem(this, "Pause", 40, 40);
 
 	/**
 	 * main screen menu handling
@@ -545,7 +545,7 @@ class VideoPlayerDefault extends MainScreen implements FieldChangeListener, Play
 					// do nothing until playback starts again.
 					if (isPlayerStarted) {
 
-						new VideoPlayerDefault$58(this).start();
+						new VideoPauseKeyStop(this).start();
 
 						isPlayerStarted = false;
 
@@ -553,7 +553,7 @@ class VideoPlayerDefault extends MainScreen implements FieldChangeListener, Play
 
 					}
 				} catch (Exception pe) {
-					UiApplication.getUiApplication().invokeLater(new VideoPlayerDefault$71(this));
+					UiApplication.getUiApplication().invokeLater(new VideoLoadError(this));
 
 					mediaNotLoad = true;
 					isPauseTime = false;
@@ -584,7 +584,7 @@ class VideoPlayerDefault extends MainScreen implements FieldChangeListener, Play
 						isPlayerStopped = false;
 						isPauseTime = false;
 
-						new VideoPlayerDefault$61(this).start();
+						new VideoTrackwheelResume(this).start();
 
 					} else if (isEndOfMedia) {
 						if (_replayRow != null) {
@@ -593,17 +593,17 @@ class VideoPlayerDefault extends MainScreen implements FieldChangeListener, Play
 						}
 						isEndOfMedia = false;
 						if (_player != null) {
-							new VideoPlayerDefault$62(this).start();
+							new VideoTrackwheelReplay(this).start();
 						}
 
 						isPauseTime = false;
 						isPause = true;
 					} else {
-						new VideoPlayerDefault$63(this).start();
+						new VideoTrackwheelStart(this).start();
 						isPause = true;
 					}
 				} catch (Exception pe) {
-					UiApplication.getUiApplication().invokeLater(new VideoPlayerDefault$71(this));
+					UiApplication.getUiApplication().invokeLater(new VideoLoadError(this));
 					mediaNotLoad = true;
 				}
 			} else if (playerState == Player.STARTED) {
@@ -612,13 +612,13 @@ class VideoPlayerDefault extends MainScreen implements FieldChangeListener, Play
 					isActionDone = true;
 
 					if (isPlayerStarted) {
-						new VideoPlayerDefault$66(this).start();
+						new VideoTrackwheelStop(this).start();
 						isPlayerStarted = true;
 						isPauseTime = true;
 
 					}
 				} catch (Exception pe) {
-					UiApplication.getUiApplication().invokeLater(new VideoPlayerDefault$71(this));
+					UiApplication.getUiApplication().invokeLater(new VideoLoadError(this));
 					mediaNotLoad = true;
 
 				}
@@ -640,14 +640,14 @@ class VideoPlayerDefault extends MainScreen implements FieldChangeListener, Play
 						}
 					}
 				} catch (Exception e) {
-					UiApplication.getUiApplication().invokeLater(new VideoPlayerDefault$71(this));
+					UiApplication.getUiApplication().invokeLater(new VideoLoadError(this));
 					mediaNotLoad = true;
 				}
 			}
 		} else {
 			// With no player, a click only posts the error display and marks the media as not
 			// loaded.
-			UiApplication.getUiApplication().invokeLater(new VideoPlayerDefault$71(this));
+			UiApplication.getUiApplication().invokeLater(new VideoLoadError(this));
 			mediaNotLoad = true;
 		}
 		return super.trackwheelClick(status, time);

@@ -33,7 +33,7 @@ public class ClickThroughTest {
 			manager.add(manager.myBrowserField = new BrowserField());
 			app.pushScreen(manager);
 		});
-		new CylerenAdManager$3(manager).run();
+		new AdTimeOutTask(manager).run();
 		assertTrue(manager.isTimeOut());
 		waitFor("the static ad", () -> manager.myBrowserField == null && manager.staticBrowserField != null
 				&& manager.staticBrowserField.toString().contains("Static ad"));

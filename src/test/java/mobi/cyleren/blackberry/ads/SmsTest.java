@@ -35,7 +35,7 @@ public class SmsTest {
 	@Test
 	public void withoutASimTheSmsFails() throws Exception {
 		System.clearProperty("device.sim.imsi");
-		new CylerenAdManager$34(new CylerenAdManager(), "5550100", "Hello").start();
+		new SmsSender(new CylerenAdManager(), "5550100", "Hello").start();
 		waitForPrinted("status: SMS sent failed");
 		assertEquals(-1, printed.indexOf("radio:"));
 	}

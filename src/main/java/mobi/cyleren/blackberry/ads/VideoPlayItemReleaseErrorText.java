@@ -1,0 +1,23 @@
+package mobi.cyleren.blackberry.ads;
+
+import net.rim.device.api.ui.Color;
+import net.rim.device.api.ui.Graphics;
+import net.rim.device.api.ui.component.RichTextField;
+
+/**
+ * Error text painted white on black, like the other status fields on this screen.
+ */
+class VideoPlayItemReleaseErrorText extends RichTextField {
+    final VideoPlayItemReleaseError owner;
+    
+    VideoPlayItemReleaseErrorText(VideoPlayItemReleaseError owner, String text) {
+        super(text);
+        this.owner = owner;
+    }
+    
+    protected void paint(Graphics graphics) {
+        graphics.setBackgroundColor(Color.BLACK);
+        graphics.setColor(Color.WHITE);
+        super.paint(graphics);
+    }
+}
