@@ -34,7 +34,7 @@ public class CylerenManager {
 	public static CylerenManager getInstance() {
 		if (instance == null) {
 			// Locking on the class object stops two first callers from each creating an instance.
-			synchronized (getInstanceClass()) {
+			synchronized (CylerenManager.class) {
 				if (instance == null) {
 					instance = new CylerenManager();
 				}
@@ -98,29 +98,6 @@ public class CylerenManager {
 
 	private int getRefreshRate() {
 		return this.refreshRate;
-	}
-
-	private static java.lang.Class instanceClass;
-
-	/* Looks up and caches the class object used as the singleton lock. */
-	private static java.lang.Class getInstanceClass() {
-		java.lang.Class tempClass = instanceClass;
-
-		if (tempClass == null) {
-			try {
-				tempClass = java.lang.Class
-						.forName("mobi.cyleren.blackberry.ads.CylerenManager");
-			} catch (ClassNotFoundException e) {
-				// A missing class is rethrown as an Error, so getInstance fails rather than
-				// returning null.
-				throw new java.lang.NoClassDefFoundError(e.getMessage());
-			}
-
-			// Racing callers may each look the class up, but they store the same object.
-			instanceClass = tempClass;
-		}
-
-		return tempClass;
 	}
 
 	public void setShowAt(String showAt) {
